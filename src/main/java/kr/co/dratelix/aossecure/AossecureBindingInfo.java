@@ -1,0 +1,7 @@
+package kr.co.dratelix.aossecure;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class AossecureBindingInfo {
+}

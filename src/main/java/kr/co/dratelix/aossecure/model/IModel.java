@@ -1,0 +1,7 @@
+package kr.co.dratelix.aossecure.model;
+
+public interface IModel<T> {
+	Status getStatus();
+		
+	T getResults();
+}

@@ -1,0 +1,15 @@
+package kr.co.dratelix.aossecure.view
+
+import java.util.HashMap
+
+class EasyPaymentAuthClear5(
+    private val resultMap: HashMap<String, String>,
+    mActivity: EasyPaymentAuthActivity
+) : Function0<Unit> {
+    private val mActivity: EasyPaymentAuthActivity =
+        mActivity
+    override operator fun invoke() {
+        resultMap.clear()
+        mActivity.close()
+    }
+}

@@ -1,0 +1,15 @@
+package kr.co.dratelix.aossecure.viewmodel
+
+import android.hardware.usb.UsbDevice
+import kotlin.jvm.internal.Ref
+
+/**
+ * 리더에 연결된 디바이스 이름을 수집한다.
+ */
+class DeviceNameCollector(private val deviceNames: Ref.ObjectRef<MutableList<String>>) : (ArrayList<UsbDevice>) -> Unit {
+    override fun invoke(devices: ArrayList<UsbDevice>) {
+        for (device in devices) {
+            deviceNames.element.add(device.deviceName)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package kr.co.dratelix.aossecure.viewmodel
+
+import io.reactivex.disposables.Disposable
+
+internal class SignPadPrefSearch2(
+    private val vm: SignPadSearchViewModel
+) : (Disposable) -> Unit {
+
+    override fun invoke(sub: Disposable) {
+        vm.searching.postValue(true)
+    }
+}

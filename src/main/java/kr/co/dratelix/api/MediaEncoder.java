@@ -1,0 +1,21 @@
+package kr.co.dratelix.api;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+
+public interface MediaEncoder {
+    public String getId();
+
+    public String formatRecord(String tag, int length, int padDirection, String text, int headerLen);
+
+    public boolean validateResponse(HashMap response, HashMap session);
+
+    public String encodeToString(byte[] data);
+
+    public boolean validateRequest(HashMap request, HashMap session);
+
+    public String hashBytes(byte[] data);
+
+    public String encodeBitmap(Bitmap bitmap);
+}

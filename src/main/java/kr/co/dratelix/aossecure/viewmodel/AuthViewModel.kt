@@ -2,9 +2,14 @@ package kr.co.dratelix.aossecure.viewmodel
 
 import android.support.v4.soft.ConstantPool
 import android.support.v4.soft.KeyProvider
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.reader.Store
 import com.google.gson.Gson
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kr.co.dratelix.aossecure.db.dao.PaymentHistoryDao
@@ -76,7 +81,7 @@ class AuthViewModel(private val paymentHistoryDao: PaymentHistoryDao, private va
         }
         // Blocks the caller until the store lookup on the dispatcher finishes
         val store = runBlocking {
-            withContext(f1.c()) {
+            withContext(Dispatchers.IO) {
                 storeDao.findStore(map[ConstantPool.decodeStringA("")].toString(), map[decodeStringE("")].toString())
             }
         }
@@ -86,4 +91,36 @@ class AuthViewModel(private val paymentHistoryDao: PaymentHistoryDao, private va
         return false
     }
 
+    private val mutableStoreInfo = MutableLiveData<Store>()
+
+    /**
+     * The store the shop tab shows.
+     */
+    val storeInfo: LiveData<Store>
+        get() = mutableStoreInfo
+
+    /**
+     * Deletes every registered store and restarts their ids, as the shop tab resets its list.
+     */
+    fun clearStoreList() {
+        addDisposable(Completable.fromAction {
+            storeDao.deleteAll()
+            storeDao.resetSequence()
+        }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { error.postValue(it) }))
+    }
+
+    fun clearShopInfo() {
+        mutableStoreInfo.postValue(Store.Default)
+    }
+
+    /**
+     * Shows the stored store of this business number and terminal id, or an empty one.
+     */
+    fun setShopInfo(busiNo: String, termId: String) {
+        addDisposable(Single.fromCallable { storeDao.getByBusiNoAndTid(busiNo, termId) ?: Store.Default }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ mutableStoreInfo.postValue(it) }, { error.postValue(it) }))
+    }
 }

@@ -13,6 +13,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
+import kotlin.jvm.internal.Ref
 import kr.co.dratelix.aossecure.application.BaseApplication
 import kr.co.dratelix.aossecure.device.BarcodeResult
 import kr.co.dratelix.aossecure.util.AppSession
@@ -96,6 +97,20 @@ class BarcodeViewModel(
         return deviceNamesLiveData
     }
 
+    // The barcode tab names the members above after its own views.
+    val barcodeResult: LiveData<BarcodeResult>
+        get() = getDeviceLiveData()
+
+    val deviceList: LiveData<Array<String>>
+        get() = getDeviceNamesLiveData()
+
+    val showLoading: LiveData<Boolean>
+        get() = isLoading
+
+    fun loadDeviceList() = getSerialDeviceList()
+
+    fun connect(deviceName: String, baudRate: String) = checkSerialBarcodeSetting(deviceName, baudRate)
+
     fun reset() {
         onCleared()
         isLoading.postValue(false)
@@ -166,6 +181,29 @@ class BarcodeViewModel(
     }
 
     companion object {
+        /**
+         * The device list of getSerialDeviceList as an Observable body: the serial device names less
+         * the ones stored for the serial, camera and HID scanners (the three refs), into items.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun emitAvailableDevicesAlt(serialRef: Ref.ObjectRef<*>, cameraRef: Ref.ObjectRef<*>, hidRef: Ref.ObjectRef<*>,
+                                    items: List<*>, emitter: ObservableEmitter<Any?>) {
+            BarcodeScanSubscriber(serialRef.element as String?, cameraRef.element as String?, hidRef.element as String?,
+                items as MutableList<String>).subscribe(emitter as ObservableEmitter<Array<String>>)
+        }
+
+        /**
+         * The same list for checkSerialBarcodeSetting.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun emitAvailableDevices(serialRef: Ref.ObjectRef<*>, cameraRef: Ref.ObjectRef<*>, hidRef: Ref.ObjectRef<*>,
+                                 items: List<*>, emitter: ObservableEmitter<Any?>) {
+            BarcodeLoadSubscriber(serialRef.element as String?, cameraRef.element as String?, hidRef.element as String?,
+                items as MutableList<String>).subscribe(emitter as ObservableEmitter<Array<String>>)
+        }
+
         // Each decoder below unmasks a stored preference key with its own key pair.
         @JvmStatic
         fun decodeSerialNameKey(s: String): String {

@@ -1,5 +1,6 @@
 package kr.co.dratelix.aossecure.viewmodel
 
+import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,6 +14,7 @@ import kr.co.dratelix.aossecure.error.StatusRuntimeException
 import kr.co.dratelix.aossecure.info.ParamInfo
 import kr.co.dratelix.aossecure.util.StringUtil
 import kr.co.dratelix.api.ApiRequester
+import app.fragment.putPreference
 
 open class BaseViewModel : ViewModel() {
 
@@ -116,9 +118,9 @@ open class BaseViewModel : ViewModel() {
     private val maxInqueryKeys: Int = 10
 
     private val resultData = MutableLiveData<HashMap<String, String>>()
-    private val error = MutableLiveData<Throwable>()
-    private val message = MutableLiveData<String>()
-    private val successFlag = MutableLiveData<Boolean>()
+    @get:JvmName("errorLiveData") val error = MutableLiveData<Throwable>()
+    @get:JvmName("messageLiveData") val message = MutableLiveData<String>()
+    @get:JvmName("successFlagLiveData") val successFlag = MutableLiveData<Boolean>()
     private val failure = MutableLiveData<Throwable>()
 
     companion object ResponseChecker {
@@ -129,6 +131,8 @@ open class BaseViewModel : ViewModel() {
             // Only the exact code "0000" counts as success. A missing res_cd is a failure.
             return response["res_cd"] != null && response["res_cd"] == "0000"
         }
+
+        fun isSuccessResponse(response: HashMap<String, String>): Boolean = isSuccess(response)
     }
 
     fun addDisposable(disposable: Disposable) {
@@ -155,11 +159,11 @@ open class BaseViewModel : ViewModel() {
         return message
     }
 
-    fun getResult(): LiveData<HashMap<String, String>> {
+    fun getResult(): MutableLiveData<HashMap<String, String>> {
         return resultData
     }
 
-    fun getError(): LiveData<Throwable> {
+    fun getError(): MutableLiveData<Throwable> {
         return error
     }
 
@@ -177,6 +181,75 @@ open class BaseViewModel : ViewModel() {
     fun getFailure(): LiveData<Throwable> {
         return failure
     }
+
+    /*
+     * The view models and screens were written against several generations of this class. The
+     * members below are those other names: each one is the same state as the member it returns, so
+     * a value posted under one name is seen under all of them.
+     */
+    protected val mutableResult: MutableLiveData<HashMap<String, String>>
+        @JvmName("mutableResultLiveData") get() = resultData
+
+    protected val mutableError: MutableLiveData<Throwable>
+        @JvmName("mutableErrorLiveData") get() = error
+
+    protected val mutableSuccessFlag: MutableLiveData<Boolean>
+        @JvmName("mutableSuccessFlagLiveData") get() = successFlag
+
+    protected val mutableMessage: MutableLiveData<String>
+        @JvmName("mutableMessageLiveData") get() = message
+
+    protected val mutableThrowable: MutableLiveData<Throwable>
+        get() = error
+
+    /**
+     * successFlag is posted true when a device or server exchange starts and false when it ends, so
+     * it is also the loading state under the names below.
+     */
+    protected val doingLiveData: MutableLiveData<Boolean>
+        get() = successFlag
+
+    val isLoading: MutableLiveData<Boolean>
+        get() = successFlag
+
+    val loading: MutableLiveData<Boolean>
+        @JvmName("loadingLiveData") get() = successFlag
+
+    fun getLoading(): MutableLiveData<Boolean> = successFlag
+
+    fun loadingState(): MutableLiveData<Boolean> = successFlag
+
+    fun loadingData(): MutableLiveData<Boolean> = successFlag
+
+    fun runningState(): MutableLiveData<Boolean> = successFlag
+
+    fun getStatusLiveData(): MutableLiveData<Boolean> = successFlag
+
+    fun resultData(): MutableLiveData<HashMap<String, String>> = resultData
+
+    fun resultState(): MutableLiveData<HashMap<String, String>> = resultData
+
+    fun errorData(): MutableLiveData<Throwable> = error
+
+    fun errorState(): MutableLiveData<Throwable> = error
+
+    fun getErrorLiveData(): MutableLiveData<Throwable> = error
+
+    fun exception(readBuffer: ByteArray): Throwable? = toStatusException(readBuffer)
+
+    fun bytesToLogString(bytes: ByteArray): String? = bytesToHex(bytes)
+
+    fun formatBuffer(bytes: ByteArray): String? = bytesToHex(bytes)
+
+    fun isPacketComplete(buffer: ByteArray?, index: Int): Boolean = isValidFrame(buffer, index)
+
+    fun isFrameComplete(buffer: ByteArray?, index: Int): Boolean = isValidFrame(buffer, index)
+
+    fun sendRequest(dataMap: HashMap<String, String>) = buildRequest(dataMap)
+
+    fun ByteArray.isValidFrame(index: Int): Boolean = isValidFrame(this, index)
+
+    fun Disposable.addDisposable() = this@BaseViewModel.addDisposable(this)
 
     /**
      * Returns true only when unique_key was already stored. A first-seen key is saved and false is
@@ -608,7 +681,7 @@ open class BaseViewModel : ViewModel() {
         dataMap: HashMap<String, String>,
         reqMap: HashMap<String, String>
     ) {
-        with(dataMap) {
+        with(dataMap) applyReservedFields@{
 
             if (this@applyReservedFields.containsKey("service_div")) {
                 when (get("service_div")?.uppercase()) {
@@ -641,7 +714,7 @@ open class BaseViewModel : ViewModel() {
         dataMap: HashMap<String, String>,
         reqMap: HashMap<String, String>
     ) {
-        with(dataMap) {
+        with(dataMap) applyChainKey@{
             if (this@applyChainKey.containsKey("service_div")) {
                 with(get("service_div")) {
                     this?.let {
@@ -750,3 +823,22 @@ open class BaseViewModel : ViewModel() {
         return paramsMap
     }
 }
+
+/**
+ * The result map under the name AuthViewModel and EasyPaymentViewModel post to; a view model that
+ * declares its own result keeps it.
+ */
+val BaseViewModel.result: MutableLiveData<HashMap<String, String>>
+    get() = getResult()
+
+/**
+ * Posts a map whose values may be null (EasyPaymentViewModel builds one) as a result map.
+ */
+@Suppress("UNCHECKED_CAST")
+fun MutableLiveData<HashMap<String, String>>.postValue(map: HashMap<String, String?>) =
+    postValue(map as HashMap<String, String>)
+
+// The writes of saveUniqueKey, through the typed helper in app.fragment.
+private fun SharedPreferences.put(key: String, value: Int) = putPreference(key, value)
+
+private fun SharedPreferences.put(key: String, value: String?) = edit().putString(key, value).commit()

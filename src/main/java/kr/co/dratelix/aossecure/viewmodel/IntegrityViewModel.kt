@@ -26,6 +26,8 @@ import kr.co.dratelix.aossecure.util.CryptoUtil
 import kr.co.dratelix.aossecure.util.DataUtil
 import kr.co.dratelix.aossecure.util.FirebaseAnalyticsUtil
 import kr.co.dratelix.aossecure.util.HexUtil
+import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel.KEYS.CAT_IP
+import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel.KEYS.CAT_PORT
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel.KEYS.IC_READER_BAUDRATE
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel.KEYS.IC_READER_DEVICE_NAME
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel.KEYS.IC_READER_PRODUCT_ID
@@ -112,6 +114,29 @@ class IntegrityViewModel(private val integrityDao: IntegrityDao, private val icR
     private val _readerInfo: MutableLiveData<ChainAuthResult> = MutableLiveData()
     val readerInfo: LiveData<ChainAuthResult> = _readerInfo
 
+    /**
+     * The stored checks, as the integrity list popup binds them.
+     */
+    val items: LiveData<List<IntegrityRecord>>
+        get() = integrityRecords
+
+    /**
+     * The integrity list popup loads the stored checks.
+     */
+    fun checkIntegrity() {
+        integrityCheckList2()
+    }
+
+    /**
+     * Called by the reader tab when the stored normal-state flag is set: the status line of the
+     * last check is loaded.
+     */
+    fun setVerified(verified: Boolean) {
+        if (verified) {
+            integrityLastStatus2()
+        }
+    }
+
     fun updateReaderSwInfo2() {
         val disposable = ChainAuthSource.toSingle(icReaderSwDao.getLatest())
                 .subscribe({
@@ -127,7 +152,8 @@ class IntegrityViewModel(private val integrityDao: IntegrityDao, private val icR
 
     fun catMerchantInfo2() {
         Observable.create<ByteArray> {
-            Cat.getInstance().connect("10.0.2.42", 15000, CatDataListener(this, it))
+            Cat.getInstance().connect(sharedPreferences.getString(CAT_IP.name, SharedPreferenceViewModel.DEFAULT_CAT_IP)!!,
+                    sharedPreferences.getInt(CAT_PORT.name, SharedPreferenceViewModel.DEFAULT_CAT_PORT), CatDataListener(this, it))
             Cat.getInstance().requestMerchantInfo()
         }.subscribeOn(Schedulers.io())
                 .doOnSubscribe { mutableSuccessFlag.postValue(true) }

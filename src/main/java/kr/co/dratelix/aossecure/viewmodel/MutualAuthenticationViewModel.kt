@@ -1,10 +1,14 @@
 package kr.co.dratelix.aossecure.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.hoho.android.usbserial.util.SerialInputOutputManager
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.lang.System.arraycopy
@@ -14,6 +18,8 @@ import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kr.co.dratelix.aossecure.application.BaseApplication
 import kr.co.dratelix.aossecure.db.dao.IcReaderSwDao
 import kr.co.dratelix.aossecure.db.dao.StoreDao
@@ -26,6 +32,7 @@ import kr.co.dratelix.aossecure.util.FirebaseAnalyticsUtil
 import kr.co.dratelix.aossecure.util.FirebaseAnalyticsUtil.STATE
 import model.ChainAuthResult
 import model.DeviceResult
+import app.reader.Store
 import source.ChainAuthSource
 import config.ApiConstants
 
@@ -537,6 +544,7 @@ class MutualAuthenticationViewModel(private val storeDao: StoreDao, private val 
                                 // requestParams.
                                 reset()
                                 mutableMessage.postValue("개시등록이\n완료되였습니다.")
+                                onRegistered?.let { done -> Handler(Looper.getMainLooper()).post(done) }
                             } else
                                 throw toStatusException(it)
                                         ?: StatusRuntimeException(ResCode.RES_ERR_READER_BUFFER_NULL)
@@ -590,6 +598,90 @@ class MutualAuthenticationViewModel(private val storeDao: StoreDao, private val 
                 })
                 .let { addDisposable(it) }
     }
+
+    /**
+     * Run on the main thread when a registration started by requestMutualAuth completes.
+     */
+    private var onRegistered: (() -> Unit)? = null
+
+    private val mutableTidList = MutableLiveData<List<Store>>()
+
+    /**
+     * The registered stores (one per TID), for the select-TID popup.
+     */
+    val tidList: LiveData<List<Store>>
+        get() = mutableTidList
+
+    /**
+     * Registers the terminal as startRegistration does and runs onDone once it has completed. The
+     * device id is not sent: putReaderParams sends the fixed POS serial.
+     */
+    fun requestMutualAuth(busiNo: String, termId: String, serviceDiv: String, noCvm: String, deviceId: String,
+                          onDone: () -> Unit) {
+        onRegistered = onDone
+        startRegistration(busiNo, termId, noCvm, serviceDiv)
+    }
+
+    /**
+     * Runs onNotRegistered (on the main thread) when no store is stored under this business number
+     * and terminal id; a stored one is shown instead and reported.
+     */
+    fun checkStore(busiNo: String, termId: String, onNotRegistered: () -> Unit) {
+        Single.fromCallable { listOfNotNull(storeDao.getByBusiNoAndTid(busiNo, termId)) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    if (it.isEmpty()) {
+                        onNotRegistered()
+                    } else {
+                        mutableStoreInfo.postValue(it[0])
+                        mutableMessage.postValue("이미 등록된 가맹점입니다.")
+                    }
+                }, {
+                    mutableError.postValue(it)
+                })
+                .let { addDisposable(it) }
+    }
+
+    suspend fun loadTidList() {
+        mutableTidList.postValue(withContext(Dispatchers.IO) { storeDao.getAll()?.filterNotNull() ?: listOf() })
+    }
+
+    fun clearShopInfo() {
+        mutableStoreInfo.postValue(Store.Default)
+    }
+
+    /**
+     * The store shown on the shop tab: the first one registered, or null when there is none.
+     */
+    suspend fun fetchShopInfo(): Store? = withContext(Dispatchers.IO) { storeDao.getAll()?.firstOrNull() }
+
+    /**
+     * Shows the stored store of this business number and terminal id, or an empty one.
+     */
+    fun setShopInfo(busiNo: String, termId: String) {
+        Single.fromCallable { storeDao.getByBusiNoAndTid(busiNo, termId) ?: Store.Default }
+                .subscribeOn(Schedulers.io())
+                .subscribe({
+                    mutableStoreInfo.postValue(it)
+                }, {
+                    mutableError.postValue(it)
+                })
+                .let { addDisposable(it) }
+    }
+
+    fun initStoreInfo() = clearShopInfo()
+
+    suspend fun loadStore(): Store? = fetchShopInfo()
+
+    fun setStoreInfo(busiNo: String, termId: String) = setShopInfo(busiNo, termId)
+
+    // The add-shop dialog observes the flow under these names.
+    fun mutualAuthInfo(): LiveData<ChainAuthResult> = readerInfoLiveData
+
+    fun resultMessage(): LiveData<String> = message
+
+    fun authResult(): LiveData<HashMap<String, String>> = getResult()
 
     /**
      * This calls onCleared(), then clears params, the progress flag and the receive buffer, so the

@@ -49,9 +49,7 @@ class PrinterViewModel(private val preferences: SharedPreferences) :
                 e.message?.let {
                     Logger.e(it)
                 }
-            }, {
-                updateDeviceStatus(deviceNames, this)
-            })
+            }, PrinterListAction(deviceNames, this))
         addDisposable(disposable)
     }
 
@@ -70,6 +68,13 @@ class PrinterViewModel(private val preferences: SharedPreferences) :
         fun notifyDeviceStatus(model: PrinterViewModel, set: List<String>) {
             model.deviceNames.postValue(set.toTypedArray())
         }
+
+        // The printer's list actions (PrinterItemAction, PrinterListAction) run these two.
+        @JvmStatic
+        fun onItemAction(model: PrinterViewModel, set: List<String>) = notifyDeviceStatus(model, set)
+
+        @JvmStatic
+        fun onListAction(set: List<String>, model: PrinterViewModel) = updateDeviceStatus(set, model)
 
         // Obfuscated string literal decoders; each pairs a seed with its own key.
         @JvmStatic
@@ -189,9 +194,7 @@ class PrinterViewModel(private val preferences: SharedPreferences) :
                 e.message?.let {
                     Logger.e(it)
                 }
-            }, {
-                notifyDeviceStatus(this, deviceNames)
-            })
+            }, PrinterItemAction(this, deviceNames))
         addDisposable(disposable)
     }
 

@@ -1,6 +1,9 @@
 package kr.co.dratelix.aossecure.viewmodel
 
 import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 import kr.co.dratelix.aossecure.livedata.PrefLiveDataFactory
 
@@ -41,7 +44,33 @@ class SharedPreferenceViewModel(sharedPreferences: SharedPreferences) : BaseView
         READER_NAME,
         UNIQUE_KEY,
         SERIAL_ENABLE,
-        SERIAL_PORT
+        SERIAL_PORT,
+        AUTO_FALLBACK_ENABLE,
+        CAPTURE_ENABLE,
+        MULTI_TID,
+        SERVICE_DIV,
+        EXTERNAL_BARCODE_ENABLE,
+        EXTERNAL_BARCODE_SERIAL_ENABLE,
+        BARCODE_DEVICE,
+        BARCODE_TYPE,
+        DEVICE_TYPE,
+        IS_AUTO_REMOVE,
+        REMOVE_DELAY,
+        TEST_MODE,
+        SERVER_NAME,
+        CAT_IP,
+        CAT_PORT,
+        LOG_MAIL_URL,
+        LOG_MAIL_RECEIVER
+    }
+
+    /**
+     * The device the customer uses, which picks the animation of the card popups. Stored under
+     * DEVICE_TYPE by its name.
+     */
+    enum class DeviceType {
+        READER,
+        MULTIPAD
     }
 
     val fallbackEnable = PrefLiveDataFactory.createBoolean(
@@ -151,6 +180,136 @@ class SharedPreferenceViewModel(sharedPreferences: SharedPreferences) : BaseView
         KEYS.IC_READER_BAUDRATE.name,
         "115200"
     )
+
+    val autoFallbackEnable = PrefLiveDataFactory.createBoolean(
+        sharedPreferences,
+        KEYS.AUTO_FALLBACK_ENABLE.name,
+        false
+    )
+
+    val captureEnable = PrefLiveDataFactory.createBoolean(
+        sharedPreferences,
+        KEYS.CAPTURE_ENABLE.name,
+        false
+    )
+
+    val multiTid = PrefLiveDataFactory.createBoolean(
+        sharedPreferences,
+        KEYS.MULTI_TID.name,
+        false
+    )
+
+    /**
+     * "van" or "pg", the service_div a new store is registered with.
+     */
+    val serviceDiv = PrefLiveDataFactory.createString(
+        sharedPreferences,
+        KEYS.SERVICE_DIV.name,
+        "van"
+    )
+
+    val externalBarcodeEnable = PrefLiveDataFactory.createBoolean(
+        sharedPreferences,
+        KEYS.EXTERNAL_BARCODE_ENABLE.name,
+        false
+    )
+
+    val externalBarcodeSerialEnable = PrefLiveDataFactory.createBoolean(
+        sharedPreferences,
+        KEYS.EXTERNAL_BARCODE_SERIAL_ENABLE.name,
+        false
+    )
+
+    val barcodeDevice = PrefLiveDataFactory.createString(
+        sharedPreferences,
+        KEYS.BARCODE_DEVICE.name,
+        ""
+    )
+
+    val barcodeType = PrefLiveDataFactory.createString(
+        sharedPreferences,
+        KEYS.BARCODE_TYPE.name,
+        ""
+    )
+
+    private val deviceTypeName = PrefLiveDataFactory.createString(
+        sharedPreferences,
+        KEYS.DEVICE_TYPE.name,
+        DeviceType.READER.name
+    )
+
+    /**
+     * An unknown stored name gives null, which the popups show with their generic animation.
+     */
+    val deviceType: LiveData<DeviceType?> = deviceTypeName.map { name ->
+        DeviceType.values().firstOrNull { it.name == name }
+    }
+
+    val isAutoRemoveSetting = PrefLiveDataFactory.createBoolean(
+        sharedPreferences,
+        KEYS.IS_AUTO_REMOVE.name,
+        false
+    )
+
+    /**
+     * Seconds the remove-card popup waits before it checks the card again.
+     */
+    val removeDelaySetting = PrefLiveDataFactory.createInt(
+        sharedPreferences,
+        KEYS.REMOVE_DELAY.name,
+        3
+    )
+
+    val testMode = PrefLiveDataFactory.createBoolean(
+        sharedPreferences,
+        KEYS.TEST_MODE.name,
+        true
+    )
+
+    val serverName = PrefLiveDataFactory.createString(
+        sharedPreferences,
+        KEYS.SERVER_NAME.name,
+        "127.0.0.1"
+    )
+
+    /**
+     * The CAT terminal IntegrityViewModel asks for its merchant info; it defaults to this machine.
+     */
+    val catIp = PrefLiveDataFactory.createString(
+        sharedPreferences,
+        KEYS.CAT_IP.name,
+        DEFAULT_CAT_IP
+    )
+
+    val catPort = PrefLiveDataFactory.createInt(
+        sharedPreferences,
+        KEYS.CAT_PORT.name,
+        DEFAULT_CAT_PORT
+    )
+
+    /**
+     * Base URL of the mail service SendLogViewModel sends the logs to; it defaults to this machine.
+     */
+    val logMailUrl = PrefLiveDataFactory.createString(
+        sharedPreferences,
+        KEYS.LOG_MAIL_URL.name,
+        DEFAULT_LOG_MAIL_URL
+    )
+
+    /**
+     * Holds true from startCountDown until stopCountDown or reset.
+     */
+    val countingDown = MutableLiveData<Boolean>()
+
+    // Screens name the settings above after their own layouts.
+    val barcodeEnabled get() = externalBarcodeEnable
+
+    val detailEnabled get() = externalBarcodeSerialEnable
+
+    /**
+     * The reader timeout, which the fallback popup counts down.
+     */
+    val timeoutSeconds get() = icReaderTimeout
 
     fun resetIcReaderTimeout() {
         icReaderTimeout.reset()
@@ -282,5 +441,164 @@ class SharedPreferenceViewModel(sharedPreferences: SharedPreferences) : BaseView
 
     fun setUnmannedSignEnable(enable: Boolean) {
         this.unmannedSignEnable.save(enable)
+    }
+
+    fun serviceCode(): LiveData<String> = serviceDiv
+
+    fun saveTerminalId(termId: String) {
+        regTermId.save(termId)
+    }
+
+    fun setOptionEnabled(enable: Boolean) {
+        testMode.save(enable)
+    }
+
+    fun setSignPadEnabled(enable: Boolean) {
+        signPadEnable.save(enable)
+    }
+
+    fun setSelectedPath(path: String) {
+        imagePath.save(path)
+    }
+
+    fun saveBarcodeDevice(device: String) {
+        barcodeDevice.save(device)
+    }
+
+    fun saveBarcodeType(type: String) {
+        barcodeType.save(type)
+    }
+
+    fun saveFirstSwitch(enable: Boolean) {
+        externalBarcodeEnable.save(enable)
+    }
+
+    fun saveSecondSwitch(enable: Boolean) {
+        externalBarcodeSerialEnable.save(enable)
+    }
+
+    /**
+     * A preference LiveData holds no value until it is loaded or its key changes: the load
+     * functions below publish the stored values to the screens that observe them.
+     */
+    fun initPreferences() {
+        testMode.loadValue()
+        serverName.loadValue()
+    }
+
+    fun loadPreferences() {
+        listOf(fallbackEnable, signPadEnable, unmannedSignEnable, cashIcEnable, serialEnable,
+            soloPaymentEnable, easyPaymentEnable, isIntegrityNormalState, autoFallbackEnable,
+            captureEnable, multiTid, externalBarcodeEnable, externalBarcodeSerialEnable,
+            isAutoRemoveSetting, testMode).forEach { it.loadValue() }
+        listOf(icReaderTimeout, signPadTimeout, noCvm, removeDelaySetting, catPort).forEach { it.loadValue() }
+        listOf(imagePath, regTermId, readerName, serialPort, icReaderBaudrate, serviceDiv, barcodeDevice,
+            barcodeType, deviceTypeName, serverName, catIp, logMailUrl).forEach { it.loadValue() }
+    }
+
+    /**
+     * Setters write through at once, so saving publishes what is stored for every observer.
+     */
+    fun saveSettings() {
+        loadPreferences()
+    }
+
+    fun reloadSettings() {
+        loadPreferences()
+    }
+
+    fun loadStoreInfo() {
+        noCvm.loadValue()
+        serviceDiv.loadValue()
+    }
+
+    fun loadTerminalInfo() {
+        regTermId.loadValue()
+    }
+
+    fun loadReaderInfo() {
+        readerName.loadValue()
+        icReaderBaudrate.loadValue()
+    }
+
+    fun loadSignPadInfo() {
+        signPadEnable.loadValue()
+        signPadTimeout.loadValue()
+        unmannedSignEnable.loadValue()
+    }
+
+    fun loadTimeout() {
+        icReaderTimeout.loadValue()
+    }
+
+    fun loadDeviceType() {
+        deviceTypeName.loadValue()
+    }
+
+    fun loadBarcodeDevice() {
+        barcodeDevice.loadValue()
+        barcodeType.loadValue()
+    }
+
+    fun loadBarcodeOptions() {
+        externalBarcodeEnable.loadValue()
+        externalBarcodeSerialEnable.loadValue()
+    }
+
+    // The remove-card popup refreshes these from the stored settings when it resets its models.
+    fun clearIsAutoRemoveSetting() {
+        isAutoRemoveSetting.loadValue()
+    }
+
+    fun clearRemoveDelaySetting() {
+        removeDelaySetting.loadValue()
+    }
+
+    fun clearDeviceType() {
+        deviceTypeName.loadValue()
+    }
+
+    /**
+     * The keypad popup counts its input time from the sign pad timeout: starting the count
+     * publishes that timeout, and the popup stops this count once it runs its own.
+     */
+    fun startCountDown() {
+        countingDown.postValue(true)
+        signPadTimeout.loadValue()
+    }
+
+    fun stopCountDown() {
+        countingDown.postValue(false)
+    }
+
+    fun reset() {
+        stopCountDown()
+    }
+
+    /*
+     * The additional-devices tab (SetDeviceFragment) calls these under short names: the message
+     * toast (g), the solo payment button (t0, loaded by z0), the multi TID option (Z, loaded by J0)
+     * and the built-in serial port option (H, loaded by R0), whose port path P0 then loads.
+     */
+    fun g(): LiveData<String> = message
+
+    fun t0(): LiveData<Boolean> = soloPaymentEnable
+
+    fun H(): LiveData<Boolean> = serialEnable
+
+    fun P0() = serialPort.loadValue()
+
+    fun Z(): LiveData<Boolean> = multiTid
+
+    fun z0() = soloPaymentEnable.loadValue()
+
+    fun J0() = multiTid.loadValue()
+
+    fun R0() = serialEnable.loadValue()
+
+    companion object {
+        const val DEFAULT_CAT_IP = "127.0.0.1"
+        const val DEFAULT_CAT_PORT = 15000
+        const val DEFAULT_LOG_MAIL_URL = "http://127.0.0.1:8025/"
     }
 }

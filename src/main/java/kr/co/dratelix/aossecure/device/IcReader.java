@@ -31,7 +31,7 @@ import model.ChainAuthResult;
 public class IcReader {
     private static final String TAG = "kr.co.dratelix.aossecure.device.IcReader";
 
-    private static IcReader instance;
+    public static IcReader instance = new IcReader();
     /**
      * This is the scratch area shared by every frame builder, so it holds one frame at a time. A
      * frame, including its variable fields, must fit in 1024 bytes or arraycopy throws
@@ -42,11 +42,11 @@ public class IcReader {
      * Holds the frame only between building and transmit; it is null at other times.
      */
     public byte[] packet;
-    private ReaderSettings readerConfig = null;
+    private DeviceInfo3 readerConfig = null;
 
     private UsbSerialDriver serialDriver = null;
     private UsbManager usbManager = null;
-    private SerialPortManager serialIoManager;
+    private UsbSerialController serialIoManager;
     private UsbDeviceConnection deviceConnection;
 
     /**
@@ -71,8 +71,8 @@ public class IcReader {
     }
 
     /**
-     * Lazily created single instance shared by all callers, so two sends must not use its buffer
-     * and packet at once.
+     * Single instance shared by all callers, so two sends must not use its buffer and packet at
+     * once.
      */
     public static IcReader getInstance() {
         if (instance == null) {
@@ -93,7 +93,7 @@ public class IcReader {
         }
         return ResCode.RES_ERR_DEFAULT;
     }
-    public ReaderSettings getReaderConfig() {
+    public DeviceInfo3 getReaderConfig() {
         return readerConfig;
     }
 
@@ -501,7 +501,7 @@ public class IcReader {
 
             // readerConfig is set before the device search, so it stays set even when no matching
             // driver is found.
-            readerConfig = ReaderSettings.INSTANCE.create(dnm, brt, vid, pid, pnm);
+            readerConfig = DeviceInfo3.Factory.create(dnm, brt, vid, pid, pnm);
 
             List<UsbSerialDriver> availableDrivers = UsbSerialProber
                     .getDefaultProber()
@@ -545,7 +545,7 @@ public class IcReader {
                 serialIoManager.close();
                 serialIoManager = null;
             }
-            serialIoManager = new SerialPortManager();
+            serialIoManager = new UsbSerialController();
 
             if (deviceConnection != null) {
                 // The old connection is closed here, and openDevice below returns a new one.
@@ -567,7 +567,7 @@ public class IcReader {
             // throws NumberFormatException.
             serialIoManager.open(deviceConnection, serialDriver.getPorts().get(0), Integer.parseInt(readerConfig.getBaudrate()));
         } else {
-            readerConfig = ReaderSettings.INSTANCE.create(dnm, brt, vid, pid, pnm);
+            readerConfig = DeviceInfo3.Factory.create(dnm, brt, vid, pid, pnm);
 
             // Bridge errors are printed and swallowed, so connect returns normally even if the
             // bridge failed to connect or start reading.
@@ -713,7 +713,7 @@ public class IcReader {
         sendPacket[2] = (byte) ((length - 4) & 0xFF);
     }
 
-    public SerialPortManager getSerialIoManager() {
+    public UsbSerialController getSerialIoManager() {
         return serialIoManager;
     }
 
@@ -947,6 +947,97 @@ public class IcReader {
     }
 
     /**
+     * The frame is a success answer, as isSuccessResponse decides.
+     */
+    public boolean isValidResponse(byte[] result) {
+        return isSuccessResponse(result);
+    }
+
+    /**
+     * A complete frame read during a device search: the reader answered when its result is "00".
+     */
+    public boolean receive(byte[] result) {
+        return isSuccessResponse(result);
+    }
+
+    /**
+     * setSerialCallbacks for callers that have only a listener: in bridge mode the bridge's bytes
+     * reach the same listener.
+     */
+    public void setListener(SerialInputOutputManager.Listener listener) {
+        setSerialCallbacks(listener, (data, size) -> {
+            listener.onNewData(Arrays.copyOf(data, size));
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void putReaderSwInfo(HashMap<String, String> kcpAPIRequestMap, ChainAuthResult icReaderSw) {
+        putReaderParams(kcpAPIRequestMap, icReaderSw);
+    }
+
+    /**
+     * The read after a failed IC read: the A8 trade request, whose answer has the card-data layout
+     * of the A7 read. It carries the current date; a missing AID number asks for the first ("0").
+     */
+    public void requestFallBack(HashMap<String, String> reqMapData) throws IOException, StatusRuntimeException {
+        reqMapData.put("current_date", getCurrentDate());
+        if (reqMapData.get("card_aid_num") == null) {
+            reqMapData.put("card_aid_num", "0");
+        }
+        sendTradeRequest(reqMapData);
+    }
+
+    /**
+     * The card-state query (4A) for a terminal id: byte 53 of the answer is '0' while a card is
+     * inserted.
+     */
+    public void sendCommand(String tid) throws IOException {
+        sendTidDate(tid);
+    }
+
+    /**
+     * The reader's integrity self-check, framed like the status request with business code 0xA2:
+     * "00" at bytes 4-5 of the answer means the reader is sound.
+     */
+    public void sendIntegrityCheck() throws IOException, StatusRuntimeException {
+        int index, length;
+        //agent header packet
+        index = 0;
+        buffer[index++] = 0x02;             //STX
+        buffer[index++] = 0x00;             //Packet Length[High]
+        buffer[index++] = 0x00;
+        //protocol body packet
+        buffer[index++] = (byte) 0xA2;       //BUSINESS CODE
+        buffer[index++] = 0x1C;	           //FS
+        buffer[index++] = 0x03;	           //ETX
+        //agent tail packet
+        buffer[index++] = 0x00;             //DEFAULT LRC
+        //data length setting..
+        length = index;
+        setLength(length, buffer);
+        buffer[length - 1] = calcLrc(buffer, length - 2);    //LRC
+
+        clearPacket();
+        packet = new byte[length];
+        System.arraycopy(buffer, 0, packet, 0, length);
+        clearBuffer();
+
+        transmit();
+        clearPacket();
+    }
+
+    /**
+     * The USB serial devices on the bus, in UsbManager's order.
+     */
+    public List<UsbSerialDriver> findAllDrivers(UsbManager usbManager) {
+        return UsbSerialProber.getDefaultProber().findAllDrivers(usbManager);
+    }
+
+    public List<UsbSerialDriver> scanDevices(UsbManager usbManager) {
+        return findAllDrivers(usbManager);
+    }
+
+    /**
      * Constants matching the literal STX, ETX and ESC bytes written in the senders.
      */
     public class ReaderConfig {
@@ -1037,6 +1128,16 @@ public class IcReader {
         RES_ERR_DEFAULT("999", "알 수 없는 오류")
         ;
 
+        // the names other callers give these codes
+        public static final ResCode COMM_ERROR = RES_ERR_READER_CONNECTION_TRANSFER;
+        public static final ResCode INVALID_RESPONSE = RES_ERR_READER_READ_FAIL;
+        public static final ResCode NOT_FOUND = RES_ERR_DATA;
+        public static final ResCode SERIAL_RUN_ERROR = RES_ERR_READER_INIT_FAIL;
+        public static final ResCode TIMEOUT = RES_ERR_REQ_TIMEOUT;
+        public static final ResCode PAYMENT_DATE = RES_NOTI_EXIST_PAYMENT_HISTORY;
+        public static final ResCode CONFIRM_RESULT = RES_NOTI_EXIST_PAYMENT_HISTORY;
+        public static final ResCode CONFIRM_RESULT_ALT = RES_ERR_REMOVE_CARD;
+
         String code;
         String desc;
 
@@ -1050,6 +1151,10 @@ public class IcReader {
         }
 
         public String getDesc() {
+            return desc;
+        }
+
+        public String getMessage() {
             return desc;
         }
     }

@@ -77,6 +77,9 @@ class SerialDevice(private val deviceName: String, private val baudRate: String)
             it.close()
             port = null
         }
+        // writePacket reopens a closed port only when the streams are gone
+        input = null
+        output = null
     }
 
     //start to read thread

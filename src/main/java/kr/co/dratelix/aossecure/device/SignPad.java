@@ -1,5 +1,6 @@
 package kr.co.dratelix.aossecure.device;
 
+import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbManager;
 import android.text.TextUtils;
@@ -45,11 +46,11 @@ public class SignPad {
     public byte[] lastFrame;
     public byte[] buffer = new byte[1024];
     //전역변수
-    private DeviceConfig config = null;
+    private DeviceInfo3 config = null;
     private UsbSerialDriver driver = null;
     private UsbManager usbManager = null;
 
-    private SerialPortManager serialManager;
+    private UsbSerialController serialManager;
     private UsbDeviceConnection connection;
     Function2<byte[], Integer, Unit> serialCallback;
 
@@ -114,7 +115,7 @@ public class SignPad {
     public void connect(String deviceName, String baudrate, String vendorId, String productId, String productName) throws IOException, StatusRuntimeException {
         //브리지 연결
         if (DeviceBridge.INSTANCE.isEnabled()) {
-            config = DeviceConfig.INSTANCE.create(deviceName, baudrate, vendorId, productId, productName);
+            config = DeviceInfo3.Factory.create(deviceName, baudrate, vendorId, productId, productName);
 
             // In bridge mode the port is opened and immediately closed as a probe. Failures are
             // printed and do not stop connect, and empty names are not rejected here.
@@ -132,7 +133,7 @@ public class SignPad {
                 throw new StatusRuntimeException(ResCode.RES_ERR_SIGN_PAD_NOT_FOUND);
             }
 
-            config = DeviceConfig.INSTANCE.create(deviceName, baudrate, vendorId, productId, productName);
+            config = DeviceInfo3.Factory.create(deviceName, baudrate, vendorId, productId, productName);
 
             // usbManager must be set through setUsbManager before this call, including again after
             // disconnect, because resetState clears it.
@@ -175,7 +176,7 @@ public class SignPad {
                 this.serialManager = null;
             }
 
-            this.serialManager = new SerialPortManager();
+            this.serialManager = new UsbSerialController();
 
             if (this.connection != null) {
                 this.connection.close();
@@ -300,7 +301,7 @@ public class SignPad {
         data[2] = (byte) (len & 0xFF);
     }
 
-    public SerialPortManager getSerialManager() {
+    public UsbSerialController getSerialManager() {
         return serialManager;
     }
 
@@ -553,13 +554,45 @@ public class SignPad {
             // In direct mode the listener is attached only if connect has already created
             // serialManager. Otherwise the call does nothing.
             if (serialManager != null) {
-                serialManager.addListener(listener);
+                serialManager.setListener(listener);
             }
         }
     }
 
     public void setUsbManager(UsbManager usbManager) {
         this.usbManager = usbManager;
+    }
+
+    /**
+     * The answer is the pad's ACK, as isExpectedHeader decides.
+     */
+    public boolean isValidResponse(byte[] readBuffer) {
+        return isExpectedHeader(readBuffer);
+    }
+
+    public void release() {
+        disconnect();
+    }
+
+    /**
+     * The serial link, or null before connect has opened one.
+     */
+    public UsbSerialController getController() {
+        return serialManager;
+    }
+
+    /**
+     * The USB device of the connected pad, or null when none is connected over USB.
+     */
+    public UsbDevice getConnectedDevice() {
+        return driver != null ? driver.getDevice() : null;
+    }
+
+    /**
+     * Ends the keypad or sign screen on the pad.
+     */
+    public void cancelInput() throws IOException, StatusRuntimeException {
+        sendCancel();
     }
 
     // STX 다음 바이트부터 idx 개 바이트의 XOR

@@ -2,6 +2,7 @@ package app.reader
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -28,6 +29,20 @@ data class Integrity(
     var res_yn: String
 
 ) {
+    // Derived from the decrypted code for the list; not a column.
+    @Ignore
+    var readerStatus: String = ""
+
+    // The names the integrity list and its view model read the columns under.
+    var resYn: String
+        get() = res_yn
+        set(value) { res_yn = value }
+    val dateValue: String get() = date
+    val typeValue: String get() = type
+    val codeValue: String get() = code
+    val msgValue: String get() = msg
+    val resYnValue: String get() = res_yn
+
     companion object Factory {
         fun create(
             date: String,

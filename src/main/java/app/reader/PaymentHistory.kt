@@ -256,9 +256,12 @@ data class PaymentHistory constructor(
     @ColumnInfo(name = "trans_no")
     val trans_no: String?
 ) {
+    // The name the stored-approval lookup reads res_cd under.
+    val resCdAlt: String? get() = res_cd
+
 
     companion object {
-        fun fromMap(map: HashMap<String, String?>): PaymentHistory {
+        fun fromMap(map: Map<String, String?>): PaymentHistory {
             // ms_data is converted before it is stored
             val msData = BusinessNumberValidator.encryptMd5(map["ms_data"])
             return PaymentHistory(

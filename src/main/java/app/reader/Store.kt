@@ -46,12 +46,35 @@ data class Store(
     val pg_pwd: String = "",
     ) {
 
+    // The names the screens and view models read the columns under.
+    val busiNoValue: String get() = busi_no
+    val termIdValue: String get() = term_id
+    val mNameValue: String get() = m_name
+    val oNameValue: String get() = o_name
+    val mtelnoValue: String get() = mtelno
+    val mAddrValue: String get() = m_addr
+    val serviceDivValue: String get() = service_div
+    val pgIdValue: String get() = pg_id
+    val pgPwdValue: String get() = pg_pwd
+    val busiNo: String get() = busi_no
+    val termId: String get() = term_id
+    val mName: String get() = m_name
+    val oName: String get() = o_name
+    val mTelno: String get() = mtelno
+    val mAddr: String get() = m_addr
+    fun busiNo(): String = busi_no
+    fun termId(): String = term_id
+
     /**
      * Default also carries id 0, so inserting it adds a new row with a generated key.
      */
     companion object Factory {
         // Empty store with all text fields blank and the default service division
         val Default: Store = Store(0, "", "", "", "", "", "", "", "", "van", "", "")
+
+        val factory: Factory get() = this
+
+        fun getDefault(): Store = Default
 
         /**
          * Unlike the constructor, create takes every field, including service_div and the pg

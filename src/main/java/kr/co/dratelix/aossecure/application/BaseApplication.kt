@@ -1,7 +1,9 @@
 package kr.co.dratelix.aossecure.application
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Bundle
 import android.support.v4.soft.D
 import android.support.v4.soft.VV
 import androidx.multidex.MultiDex
@@ -11,9 +13,13 @@ import com.orhanobut.logger.Logger
 import com.pridalio.android.logger.ToastLogger
 import com.pridalio.android.logger.ToastLoggerConfiguration
 import kr.co.dratelix.aossecure.di.getModules
+import kr.co.dratelix.aossecure.util.FirebaseAnalyticsUtil
 import kr.co.dratelix.aossecure.util.HashUtils
 import kr.co.dratelix.aossecure.util.LogFileWriter
 import kr.co.dratelix.aossecure.util.UuidUtil
+import kr.co.dratelix.aossecure.view.MainActivity
+import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.startKoin
 
 class BaseApplication : MultiDexApplication() {
@@ -23,11 +29,15 @@ class BaseApplication : MultiDexApplication() {
     }
 
     companion object{
-        private lateinit var instance : BaseApplication
+        // Public for the callers that read BaseApplication.instance; its getter is renamed clear of getInstance().
+        @get:JvmName("instanceOf")
+        lateinit var instance : BaseApplication
 
         fun getInstance(): BaseApplication{
             return instance
         }
+
+        fun getContext(): Context = instance.applicationContext
     }
 
     private lateinit var key : String
@@ -58,6 +68,24 @@ class BaseApplication : MultiDexApplication() {
         this.flag = flag
     }
 
+    private var soloPaymentActive = false
+    private var mainActivities = 0
+    private val sharedPreferenceViewModel by lazy { get<SharedPreferenceViewModel>() }
+
+    // The settings (the preferences SharedPreferenceViewModel keeps), for code outside a screen.
+    fun getSharedPreferenceViewModel(): SharedPreferenceViewModel = sharedPreferenceViewModel
+
+    fun preferences(): SharedPreferences = get()
+
+    // While the built-in test POS runs in this process, a payment screen that ends only finishes itself.
+    fun setSoloPaymentActive(active: Boolean) {
+        soloPaymentActive = active
+    }
+
+    fun shouldFinishOnly(): Boolean = soloPaymentActive
+
+    fun isMainActivityRunning(): Boolean = mainActivities > 0
+
     override fun onCreate() {
         super.onCreate()
 
@@ -65,10 +93,17 @@ class BaseApplication : MultiDexApplication() {
 
         Logger.addLogAdapter(AndroidLogAdapter())
         instance = this
+        FirebaseAnalyticsUtil.getInstance().setContext(this)
+        registerActivityLifecycleCallbacks(MainActivityCounter())
         val preference = getSharedPreferences(D.jiI(""), MODE_PRIVATE)
         setPreferences(preference)
         val uuKey = UuidUtil.getUuid(getInstance())
-        setKey(HashUtils.hashThird(uuKey))
+        // The hash algorithm is hidden; when it comes out empty the key stays unset, as a failed logger start is skipped.
+        try {
+            setKey(HashUtils.hashThird(uuKey))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
 
         // Toast Logger
         val configuration = ToastLoggerConfiguration
@@ -86,6 +121,22 @@ class BaseApplication : MultiDexApplication() {
         LogFileWriter.init(this, logMaxFileSize)
     }
 
+    // Counts the MainActivity instances alive, for isMainActivityRunning().
+    private inner class MainActivityCounter : ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            if (activity is MainActivity) mainActivities++
+        }
+
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity is MainActivity) mainActivities--
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    }
 
 }
 

@@ -23,10 +23,10 @@ import kr.co.dratelix.aossecure.db.dao.StoreDao
 )
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getStoreDao(): StoreDao
-    abstract fun getIcReaderSwDao(): IcReaderSwDao
-    abstract fun getIntegrityDao(): IntegrityDao
-    abstract fun getPaymentHistoryDao(): PaymentHistoryDao
+    abstract fun storeDao(): StoreDao
+    abstract fun icReaderSwDao(): IcReaderSwDao
+    abstract fun integrityDao(): IntegrityDao
+    abstract fun paymentHistoryDao(): PaymentHistoryDao
 
     companion object {
 
@@ -59,11 +59,13 @@ abstract class AppDatabase : RoomDatabase() {
         private val MIGRATION_4_5 = Migration4To5()
 
         private fun buildDatabase(context: Context): AppDatabase {
-            return Room.databaseBuilder(
+            val name = D.jiI("")
+            // Room refuses an empty file name; when the hidden name comes out empty the database is kept in memory.
+            return (if (name.isEmpty()) Room.inMemoryDatabaseBuilder(context.applicationContext, AppDatabase::class.java) else Room.databaseBuilder(
                 context.applicationContext,
                 AppDatabase::class.java,
-                D.jiI("")
-            )
+                name
+            ))
                 .apply {
                     this.addMigrations(MIGRATION_1_2)
                     this.addMigrations(MIGRATION_2_3)

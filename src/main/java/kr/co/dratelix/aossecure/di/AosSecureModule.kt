@@ -37,3 +37,7 @@ val viewModelModule = org.koin.dsl.module.module {
 }
 
 var modules: List<((KoinContext) -> ModuleDefinition)> = listOf(roomModule, viewModelModule)
+
+// BaseApplication starts Koin with getModules(); the JVM name keeps clear of the getter of modules.
+@JvmName("moduleList")
+fun getModules(): List<((KoinContext) -> ModuleDefinition)> = modules

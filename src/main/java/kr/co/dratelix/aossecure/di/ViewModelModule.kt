@@ -166,3 +166,34 @@ internal class ViewModelModule : Lambda<Unit>(1), Function1<ModuleDefinition, Un
         dispatch(286369, p1)
     }
 }
+
+/**
+ * The module DSL call (see AosSecureModule) that registers the view models.
+ */
+internal fun ModuleDefinition.defineViewModels() = ViewModelModule.instance(this)
+
+// The factory names defineViewModels uses, joined to the definition files that build each view model.
+internal typealias IcReaderSearchFactory = IcReaderSearchViewModelFactory
+internal typealias SignPadSearchFactory = SignPadSearchViewModelFactory
+internal typealias MutualAuthenticationFactory = MutualAuthenticationViewModelFactory
+internal typealias StoreInfoFactory = StoreInfoViewModelDefinition
+internal typealias IntegrityFactory = IntegrityViewModelDefinition
+internal typealias CreditCardPaymentFactory = CreditCardPaymentViewModelDefinition
+internal typealias RemoveCardFactory = RemoveCardViewModelDefinition
+internal typealias FallBackFactory = FallBackViewModelDefinition
+internal typealias SharedPreferenceFactory = SharedPreferenceViewModelFactory
+internal typealias SignPadFactory = SignPadViewModelDefinition
+internal typealias KeypadFactory = KeypadViewModelDefinition
+internal typealias KcpServerQueryFactory = KcpServerQueryViewModelDefinition
+internal typealias EmvFullChipFactory = EmvFullChipViewModelDefinition
+internal typealias CashReceiptFactory = CashReceiptViewModelDefinition
+internal typealias CashIcFactory = CashIcViewModelDefinition
+internal typealias EasyPaymentFactory = EasyPaymentViewModelDefinition
+internal typealias SendLogFactory = SendLogViewModelDefinition
+internal typealias AuthFactory = AuthViewModelDefinition
+internal val FunctionFactory = FunctionViewModelFactory.INSTANCE
+internal typealias NetworkCancelFactory = NetworkCancelViewModelFactory
+internal typealias PrinterFactory = PrinterViewModelFactory
+internal typealias NewSoloPayFactory = NewSoloPayViewModelFactory
+internal val VersionFactory = VersionViewModelFactory.INSTANCE
+internal typealias BarcodeFactory = BarcodeViewModelFactory

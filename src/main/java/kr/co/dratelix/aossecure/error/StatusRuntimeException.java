@@ -72,6 +72,47 @@ public class StatusRuntimeException extends RuntimeException {
         return res_desc;
     }
 
+    // The other names the callers read and set the code and the description under.
+    public void setResCode(String res_cd) {
+        setResCd(res_cd);
+    }
+
+    public void setResMsg(String res_desc) {
+        setResDesc(res_desc);
+    }
+
+    public String getCode() {
+        return res_cd;
+    }
+
+    public String getErrorCode() {
+        return res_cd;
+    }
+
+    public String getStatusCode() {
+        return res_cd;
+    }
+
+    public String getDesc() {
+        return res_desc;
+    }
+
+    public String getDescription() {
+        return res_desc;
+    }
+
+    public String getErrorMessage() {
+        return res_desc;
+    }
+
+    public String errorMessage() {
+        return res_desc;
+    }
+
+    public String getStatusMessage() {
+        return res_desc;
+    }
+
     public static String decodeCodeKey(String input) {
         char[] out = new char[input.length()];
         int key = D.llj();

@@ -22,6 +22,24 @@ interface ParamInfo {
         FUNCTION("9", "function", "부가기능"), // 부가기능
         EASY_PAYMENT_AUTH("10", "easypayment", "간편결제승인"), // 간편결제승인
         EASY_PAYMENT_AUTH_CANCEL("11", "easypaymentcancel", "간편결제취소"); // 간편결제취소
+
+        fun value(): String = code
+
+        /**
+         * The method names of the result URI builder, joined to the methods this version has; the ones it has not
+         * (point, app card/point/easy pay, app cash receipt) stand for NONE.
+         */
+        companion object {
+            @JvmField val CARD = CREDIT_AUTH
+            @JvmField val EASY_PAY = EASY_PAYMENT_AUTH
+            @JvmField val CASH_RECEIPT = CASH_AUTH
+            @JvmField val CARD_READ = FUNCTION
+            @JvmField val POINT = NONE
+            @JvmField val APP_CARD = NONE
+            @JvmField val APP_POINT = NONE
+            @JvmField val APP_EASY_PAY = NONE
+            @JvmField val APP_CASH_RECEIPT = NONE
+        }
     }
     /**
      * Query parameter names read from the incoming URI. TX_DT is stored under OTX_DT, and BUSI_NO
@@ -49,7 +67,11 @@ interface ParamInfo {
         OTX_DT("otx_dt"),
         RESERVED_1("reserved_1"),
         IPEK_YN("ipek_yn"),
-        FRAGMENT("fragment")
+        FRAGMENT("fragment");
+
+        val value: String get() = key
+
+        fun value(): String = key
     }
 
     enum class RES(val key: String) {
@@ -85,6 +107,9 @@ interface ParamInfo {
     enum class CARD_GBN(val code:String,val msData:String) {
         INCOME_TAX("0",""), // 소득 공제용
         SPEND_PROOF("1",""), // 지출 증빙용
-        SELF_ISSUE("0","0100001234") // 자진발급용
+        SELF_ISSUE("0","0100001234"); // 자진발급용
+
+        // The code heads the cash receipt's pass_wd.
+        val passWdPrefix: String get() = code
     }
 }

@@ -32,9 +32,26 @@ abstract class PrefLiveData<T>(val preferences: SharedPreferences,
     super.postValue(value)
   }
 
+  // The names the String and StringSet subclasses use for the same members.
+  val prefs: SharedPreferences get() = preferences
+  val defValue: T get() = defaultValue
+  fun updateValue(value: T) = publish(value)
+
+  // Stores the value and hands it to the observers.
+  fun save(value: T) {
+    saveValue(value)
+    publish(value)
+  }
+
+  // Drops the stored value, so the default holds again.
+  fun reset() {
+    preferences.edit().remove(key).commit()
+    publish(defaultValue)
+  }
+
   companion object {
     private fun <T> notifyChanged(liveData: PrefLiveData<T>, preferences: SharedPreferences,
-                                  changedKey: String) {
+                                  changedKey: String?) {
       if (changedKey == liveData.key) {
         liveData.value = liveData.readValue(changedKey, liveData.defaultValue)
       }

@@ -1,5 +1,7 @@
 package kr.co.dratelix.aossecure.model;
 
+import kr.co.dratelix.aossecure.util.Status;
+
 import android.support.v4.soft.D;
 import android.support.v4.soft.VV;
 

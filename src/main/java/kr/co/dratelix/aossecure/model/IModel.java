@@ -1,5 +1,7 @@
 package kr.co.dratelix.aossecure.model;
 
+import kr.co.dratelix.aossecure.util.Status;
+
 public interface IModel<T> {
 	Status getStatus();
 		

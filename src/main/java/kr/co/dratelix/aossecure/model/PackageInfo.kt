@@ -3,6 +3,7 @@ package kr.co.dratelix.aossecure.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.support.v4.soft.D
+import kotlinx.parcelize.parcelableCreator
 
 data class PackageInfo (
     val id: Long,
@@ -37,7 +38,7 @@ data class PackageInfo (
             val modules = ArrayList<ModuleInfo>(moduleLength)
 
             repeat(moduleLength) {
-                modules.add(ModuleInfo.CREATOR.createFromParcel(parcel))
+                modules.add(parcelableCreator<ModuleInfo>().createFromParcel(parcel))
             }
 
             return PackageInfo(id, name!!, modules)

@@ -18,13 +18,13 @@ import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel;
  */
 public class FirebaseAnalyticsUtil {
 
-    private static FirebaseAnalyticsUtil instance;
+    public static FirebaseAnalyticsUtil instance = new FirebaseAnalyticsUtil();
 
     private FirebaseAnalytics analytics;          // 파이어베이스 애널리틱스
     private Context context;
 
     /**
-     * Creates the one shared instance on the first call.
+     * Returns the one shared instance.
      */
     public static FirebaseAnalyticsUtil getInstance() {
         if (instance == null) {
@@ -32,6 +32,11 @@ public class FirebaseAnalyticsUtil {
         }
 
         return instance;
+    }
+
+    // The same instance, for the callers that reach it as INSTANCE().
+    public static FirebaseAnalyticsUtil INSTANCE() {
+        return getInstance();
     }
 
     /**
@@ -163,6 +168,23 @@ public class FirebaseAnalyticsUtil {
             //toast 불러용
             LogSender.INSTANCE.sendLog(name.toString(), method, type, baseMsg, params, throwable);
         }
+    }
+
+    // The names other callers report an event under; all go the way of logEventFull.
+    public void logEvent(STATE.METHOD method, String type, String baseMsg, Object params, Throwable throwable, boolean toastOn) {
+        logEventFull(method, type, baseMsg, params, throwable, toastOn);
+    }
+
+    public void logError(STATE.METHOD method, String type, String baseMsg, Object params, Throwable throwable, boolean toastOn) {
+        logEventFull(method, type, baseMsg, params, throwable, toastOn);
+    }
+
+    public void logException(STATE.METHOD method, String type, String baseMsg, Object params, Throwable throwable, boolean toastOn) {
+        logEventFull(method, type, baseMsg, params, throwable, toastOn);
+    }
+
+    public void sendEvent(STATE.METHOD method, String type, String baseMsg, Object params, Throwable throwable, boolean toastOn) {
+        logEventFull(method, type, baseMsg, params, throwable, toastOn);
     }
 
     /*context 설정*/
@@ -392,6 +414,18 @@ public class FirebaseAnalyticsUtil {
             PERMISSION_ERR("권한획득_오류"),
 
             ;
+
+            // The names other callers log under, joined to the events above.
+            public static final METHOD FALL_BACK = FALLBACK_PROC_ERR;
+            public static final METHOD PRINTER_DEVICE_LIST = FUNCTION_ERR;
+            public static final METHOD REMOVE_CARD = FUNCTION_ERR;
+            public static final METHOD GET_DEVICE_LIST = IC_READER_SEARCH_ERR;
+            public static final METHOD SERIAL_RUN_ERROR = IC_READER_CONNECT_FAILED;
+            public static final METHOD R0 = SIGN_PAD_SEARCH_ERR;
+            public static final METHOD QUERY_ERROR = SERVER_QUERY_ERR;
+            public static final METHOD QUERY_SUCCESS = CREDIT_AUTH_NETWORK_CANCEL_SUCCESS;
+            public static final METHOD QUERY_SUCCESS_MATCH = CREDIT_AUTH_NETWORK_CANCEL_NONE;
+            public static final METHOD QUERY_FAILURE = CREDIT_AUTH_NETWORK_CANCEL_FAIL;
 
             private String method;
 

@@ -12,6 +12,12 @@ import java.util.Date
 object LogFileWriter {
     private var logDirectory: String = ""
 
+    // The one writer, for the callers that reach it as LogFileWriter.instance.
+    @JvmStatic
+    val instance: LogFileWriter get() = this
+
+    fun write(text: String) = log(text)
+
     fun log(text: String) {
         if (getLogPath().isNotEmpty()) {
             val directory = File(getLogPath())
@@ -21,6 +27,8 @@ object LogFileWriter {
 
             val currentDate = DateUtil.formatDate(Date(), D.j1l(""))
             val path = "${directory.absolutePath}${jI1j1iijlili1iIIiji("")}${currentDate}${D.Ijj("")}"
+            // The file name is hidden; when it comes out empty the path is the folder itself: skip as for an unset path.
+            if (File(path).isDirectory) return
             FileOutputStream(path, true).bufferedWriter().use {
                 it.appendLine("${DateUtil.formatDate(Date(), D.IlI(""))}${ij1j1ijji1ll1Iliil1I("")}${text}")
             }

@@ -42,5 +42,15 @@ open class SingleEventLiveData<T> : MutableLiveData<T>() {
 
     companion object {
         private val TAG = D.jII("")
+
+        /**
+         * Hands [value] to [observer] only while an event is pending, as the observe wrapper does.
+         */
+        @JvmStatic
+        fun dispatchChanged(owner: SingleEventLiveData<*>, observer: Observer<Any?>, value: Any?) {
+            if (owner.pending.compareAndSet(true, false)) {
+                observer.onChanged(value)
+            }
+        }
     }
 }

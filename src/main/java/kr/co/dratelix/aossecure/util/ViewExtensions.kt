@@ -106,6 +106,12 @@ object ViewExtensions {
         this.text = spannable
     }
 
+    // The forms MainActivity calls: a caution icon before the text, and a coloured part of it.
+    fun setIconDefaults(view: TextView, @DrawableRes iconRes: Int, sizeDp: Int) = view.setLeadingIcon(iconRes, sizeDp)
+
+    @JvmName("highlightTextOf")
+    fun highlightText(view: TextView, target: String, @ColorRes colorRes: Int) = view.highlightText(target, colorRes)
+
     fun Button.setDebouncedClick(delay: Long = 1000, onClick: (View) -> Unit) {
         this.setOnClickListener(DelayedClickListener(this, onClick, delay))
     }

@@ -13,4 +13,7 @@ interface IntegrityDao : BaseDao<Integrity> {
 
     @Query("SELECT * FROM integrity")
     fun observeIntegrity(): Single<List<Integrity>>
+
+    @Query("SELECT * FROM integrity")
+    fun getAll(): Single<List<Integrity>>
 }

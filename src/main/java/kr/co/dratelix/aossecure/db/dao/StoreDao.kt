@@ -27,4 +27,17 @@ interface StoreDao : BaseDao<Store> {
 
     @Query("DELETE FROM sqlite_sequence WHERE name = 'store'")
     fun resetSequence()
+
+    // The registered store under the names the view models read it by: the first row, null before registration.
+    @Query("SELECT * FROM store")
+    fun icReaderSw(): Store?
+
+    @Query("SELECT * FROM store")
+    fun selectStore(): Store?
+
+    @Query("SELECT * FROM store")
+    fun storeInfo(): Single<Store>
+
+    @Query("SELECT * FROM store WHERE busi_no=:busiNo AND term_id=:tid")
+    fun findStore(busiNo: String, tid: String): Store?
 }

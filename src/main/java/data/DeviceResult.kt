@@ -1,0 +1,6 @@
+package data
+
+/**
+ * The store row (table store).
+ */
+typealias DeviceResult = app.reader.Store

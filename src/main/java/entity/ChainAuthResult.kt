@@ -1,0 +1,6 @@
+package entity
+
+/**
+ * The reader software row (table icReaderSw).
+ */
+typealias ChainAuthResult = app.reader.ReaderSw

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The store row (table store).
+ */
+typealias Store = app.reader.Store

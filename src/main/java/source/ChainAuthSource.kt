@@ -1,0 +1,6 @@
+package source
+
+/**
+ * Runs a DAO query on the io scheduler.
+ */
+typealias ChainAuthSource = rx.ChainAuthSource

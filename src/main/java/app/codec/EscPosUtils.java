@@ -481,4 +481,51 @@ public class EscPosUtils {
         return destArr;
     }
 
+
+    // Names the callers use for the helpers above (the same routines under a second name).
+
+    public static int putByte(byte[] dst, int destPos, byte b) {
+        return writeCharOrSpace(dst, destPos, b);
+    }
+
+    public static int putField(byte[] destArr, int destOffset, byte[] srcArr, int fieldLen) {
+        return writeFieldWithSeparator(destArr, destOffset, srcArr, fieldLen);
+    }
+
+    public static int putBytes(byte[] dst, int destPos, byte[] src, int copyLen) {
+        return copyOrPad(dst, destPos, src, copyLen);
+    }
+
+    public static void fillField(byte[] destArr, byte[] srcArr, int len) {
+        fillTemplateZeros(destArr, srcArr, len);
+    }
+
+    public static void fillText(byte[] destArr, byte[] srcArr, int len) {
+        copyPadSpace(destArr, srcArr, len);
+    }
+
+    public static int appendText(byte[] destArr, int destOffset, byte[] srcArr, int fieldLen) {
+        return writeFieldWithTerminator(destArr, destOffset, srcArr, fieldLen);
+    }
+
+    public static int finishFrame(byte[] msg, int msgSize) {
+        return appendChecksum(msg, msgSize);
+    }
+
+    public static byte[] trimOrPad(byte[] srcArr, int maxSize) {
+        return copyToLength(srcArr, maxSize);
+    }
+
+    public static byte[] trimOrPad(byte[] srcArr, int maxSize, int customLen) {
+        return copyLimited(srcArr, maxSize, customLen);
+    }
+
+    public static byte[] encode(byte[] in, int len, int fieldNo) {
+        return maskField(in, len, fieldNo);
+    }
+
+    public final Object invokeInstanceMethod(Object select, String procNm, Object[] args) {
+        return invokeNoArg(select, procNm, args);
+    }
+
 }

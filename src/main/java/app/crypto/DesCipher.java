@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import kr.co.dratelix.api.security.KcpGenException;
+import kr.dratelix.java.exception.KcpGenException;
 
 public class DesCipher {
     private Cipher encryptCipher;

@@ -39,6 +39,17 @@ public class Logger2
 			writeLog("D", TAG, message);
 	}
 
+	public static void log(String tag, String message)
+	{
+		printConsole("%s %s", tag, message);
+	}
+
+	public static void writeLog(String tag, String message)
+	{
+		if (fileEnabled)
+			writeLog("D", tag, message);
+	}
+
 	public static void printConsole(String format, Object... args)
 	{
 		if (!consoleEnabled)

@@ -1,6 +1,7 @@
 package com.milevo.appguard;
 
 import android.support.v4.soft.KeyProvider;
+import com.milevo.perftest.ProfilingSource;
 
 class ProfilingMemberLoader {
 

@@ -59,16 +59,16 @@ public class KcpPaymentClient {
 		try {
 			SSLContext sslContext = SSLContext.getInstance(protocol);
 		
-			KeyManagerSource keySource = null;
+			ClientCertLoader keySource = null;
 			
 			
 			if (keyStoreFileInputStream != null) {
-				keySource = new KeyManagerSource(keyStoreFileInputStream, this.keyStorePassword);
+				keySource = new ClientCertLoader(keyStoreFileInputStream, this.keyStorePassword);
 			} else {
-				keySource = new KeyManagerSource(keyStorePath, this.keyStorePassword);
+				keySource = new ClientCertLoader(keyStorePath, this.keyStorePassword);
 			}
 
-			TrustManagerSource trustSource = new TrustManagerSource();
+			TrustManagerProvider trustSource = new TrustManagerProvider();
 			
 			this.keyManagers = keySource.loadKeyManagers();
 			this.trustManagers = trustSource.getDefaultTrustManagers();

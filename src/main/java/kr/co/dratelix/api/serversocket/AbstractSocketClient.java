@@ -3,9 +3,9 @@ package kr.co.dratelix.api.serversocket;
 import android.support.v4.soft.KeyProvider;
 import android.support.v4.soft.ConstantPool;
 
-import util.DebugLog;
+import app.codec.DebugLog;
 import app.codec.EscPosUtils;
-import util.Logger2;
+import app.util.Logger2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -225,6 +225,10 @@ public abstract class AbstractSocketClient {
 
     public final void setEndpoint(String host, int port) {
         this.dispatch(180552, host, Integer.valueOf(port));
+    }
+
+    public final void setTarget(String host, int port) {
+        setEndpoint(host, port);
     }
 
     // buffer : 수신 버퍼, phase : 대기 횟수와 최대 길이를 정하는 단계

@@ -3,10 +3,10 @@ package kr.co.dratelix.api.serversocket;
 import android.support.v4.soft.KeyProvider;
 import android.support.v4.soft.ConstantPool;
 
-import session.ReplyChannel;
-import session.SessionLink;
+import app.callback.MessageReader;
+import app.callback.MessageSocket;
 
-public class ClientSession implements SessionLink {
+public class ClientSession implements MessageSocket {
 
     private ServerSocketHandler  worker;
     private ReplyBuffer          receiver;
@@ -29,14 +29,14 @@ public class ClientSession implements SessionLink {
     }
 
     @Override
-    public final void connect(String ip, int ipPort, byte[] source, int len) {
+    public final void send(String ip, int ipPort, byte[] source, int len) {
         receiver = new ReplyBuffer();
         (worker = new ServerSocketHandler()).configure(ip, ipPort, source, len, receiver);
     }
 
     @Override
-    public final ReplyChannel getReceiver() {
-        return (ReplyChannel) dispatch(71170);
+    public final MessageReader getReader() {
+        return (MessageReader) dispatch(71170);
     }
 
 }

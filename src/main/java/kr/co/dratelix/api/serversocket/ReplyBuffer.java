@@ -3,24 +3,24 @@ package kr.co.dratelix.api.serversocket;
 import android.support.v4.soft.KeyProvider;
 import android.support.v4.soft.ConstantPool;
 
-import crypto.Cipher2;
-import session.ReplyChannel;
+import app.crypto.CryptoCodec;
+import app.callback.MessageReader;
 import app.codec.EscPosUtils;
-import util.Logger2;
+import app.util.Logger2;
 
-public class ReplyBuffer implements ReplyChannel {
+public class ReplyBuffer implements MessageReader {
 
     private byte[] buffer = null;
     private boolean ready = false;
     private int kind;
 
     private EscPosUtils codec;
-    private Cipher2 cipher;
+    private CryptoCodec cipher;
 
     private int status = -99;
 
     public ReplyBuffer() {
-        this.cipher = new Cipher2();
+        this.cipher = new CryptoCodec();
         this.codec = new EscPosUtils();
     }
 
@@ -56,7 +56,7 @@ public class ReplyBuffer implements ReplyChannel {
 
     // 수신 결과가 올 때까지 대기한 뒤 버퍼를 복사하고 상태를 반환
     @Override
-    public final synchronized int receive(byte[] target) {
+    public final synchronized int read(byte[] target) {
         if (!this.ready) {
             try {
                 this.wait();

@@ -5,7 +5,7 @@ import android.support.v4.soft.VV;
 
 import app.codec.AppConfig;
 import app.codec.EscPosUtils;
-import util.Logger2;
+import app.util.Logger2;
 
 import java.io.UnsupportedEncodingException;
 
@@ -302,7 +302,12 @@ public class ServerSocketHandler extends AbstractSocketClient implements Runnabl
 
                     byte[] b2 = new byte[107];
                     System.arraycopy(buffer, 0, b2, 0, b2.length);
-                    Logger2.writeLog(TAG, D.Iil("") + new String(b2, decodeStringI1I("")) + decodeStringIjj(""));
+                    try {
+                        Logger2.writeLog(TAG, D.Iil("") + new String(b2, decodeStringI1I("")) + decodeStringIjj(""));
+                    } catch (UnsupportedEncodingException e) {
+                        // the hidden charset name comes out empty: go on as receiveResponses does
+                        e.printStackTrace();
+                    }
 
                     stepNow = STEP_TWO;
 
@@ -326,7 +331,12 @@ public class ServerSocketHandler extends AbstractSocketClient implements Runnabl
 
                         b2 = new byte[107];
                         System.arraycopy(buffer, 0, b2, 0, b2.length);
-                        Logger2.writeLog(TAG, D.Iij("") + new String(b2, decodeStringI1I("")) + decodeStringIjj(""));
+                        try {
+                            Logger2.writeLog(TAG, D.Iij("") + new String(b2, decodeStringI1I("")) + decodeStringIjj(""));
+                        } catch (UnsupportedEncodingException e) {
+                            // the hidden charset name comes out empty: go on as receiveResponses does
+                            e.printStackTrace();
+                        }
 
                         // 결과 수신 완료
                         stepNow = STEP_THREE;

@@ -1626,6 +1626,10 @@ public class RecordParser {
         if (charset == null) {
             charset = D.li1("");
         }
+        if (charset.isEmpty()) {
+            // The hidden charset name comes out empty: decode as ReplyBuffer does (platform default).
+            charset = java.nio.charset.Charset.defaultCharset().name();
+        }
         tag = new String(recordTag);
         try {
             byte[] raw = new byte[4];

@@ -89,6 +89,13 @@ public class ServerSpecCodec implements SpecProcessor {
                         return core.checkSpec(specType, spec);
                     }
                 }
+                if (firstKey.isEmpty()) {
+                    // The hidden key name comes out empty, so no value is found under it: go on as
+                    // for a code of no known prefix (the default branch above).
+                    keyBytes = ivBytes = new byte[0];
+                    specType = 3;
+                    return core.checkSpec(specType, spec);
+                }
                 specType = 0;
                 return false;
             }

@@ -32,10 +32,15 @@ public class PacketCodec {
             {"ipek_yn", 100, 1},
     };
 
-    /** Offset of the spec marker (EscPosUtils.hasKp10Header), of the length and of the first FS. */
+    /**
+     * Offsets of the spec marker (EscPosUtils.hasKp10Header reads it), of the length, of the message
+     * kind ('N' marks a net cancel, which the server answers with ACK alone) and of the first FS.
+     */
     public static final int MARKER_OFFSET = 6;
     public static final int LENGTH_OFFSET = 11;
+    public static final int KIND_OFFSET = 101;
     public static final int HEADER_END = 106;
+    public static final byte KIND_NET_CANCEL = 'N';
 
     /** The FS-separated body fields, in order; a key the request lacks gives an empty field. */
     public static final String[] BODY = {
@@ -59,12 +64,12 @@ public class PacketCodec {
     }
 
     public final byte[] buildRequest() {
-        return request == null ? new byte[0] : frame(request);
+        return request == null ? new byte[0] : frame(request, (byte) ' ');
     }
 
     /**
      * The net cancel of the request last built: the same fields as a cancel (tr_code 0420) of the
-     * approval number and date the server gave.
+     * approval number and date the server gave, marked as a net cancel in the header.
      */
     public final byte[] makeResponseMap(byte[] approvalNo, byte[] transactionDate) {
         if (request == null) {
@@ -74,10 +79,10 @@ public class PacketCodec {
         cancel.put("tr_code", "0420");
         cancel.put("app_no", new String(approvalNo).trim());
         cancel.put("otx_dt", new String(transactionDate).trim());
-        return frame(cancel);
+        return frame(cancel, KIND_NET_CANCEL);
     }
 
-    private static byte[] frame(HashMap map) {
+    private static byte[] frame(HashMap map, byte kind) {
         byte[] buf = new byte[8192];
         buf[0] = 0x02;
         for (int i = 1; i < HEADER_END; i++) {
@@ -87,6 +92,7 @@ public class PacketCodec {
             int width = (Integer) field[2];
             EscPosUtils.copyOrPad(buf, (Integer) field[1], fixed(text(map, (String) field[0]), width), width);
         }
+        buf[KIND_OFFSET] = kind;
         int end = HEADER_END;
         buf[end++] = 0x1C;
         for (int i = 0; i < BODY.length; i++) {

@@ -172,4 +172,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
     return null;
   }
+
+  // MainActivity's names: the tabs in page order (shop info, reader, additional devices, etc)
+  // and the preference view model.
+  @NonNull public CheckableView getFirstTab() { return shopInfoView; }
+  @NonNull public CheckableView getSecondTab() { return readerSettingView; }
+  @NonNull public CheckableView getThirdTab() { return additionalDeviceView; }
+  @NonNull public CheckableView getFourthTab() { return etcSettingView; }
+  @Nullable public SharedPreferenceViewModel getViewModel() { return getPreferenceViewModel(); }
+  public void setViewModel(@Nullable SharedPreferenceViewModel viewModel) { setPreferenceViewModel(viewModel); }
 }

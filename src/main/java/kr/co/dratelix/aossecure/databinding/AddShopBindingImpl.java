@@ -117,12 +117,12 @@ public class AddShopBindingImpl extends AppShopDialogBinding {
   // hit exactly its case; otherwise the call stores nothing and returns null.
   switch (D.jj1() ^ VV.IIl ^ _originId) {
   case 585188779: {
-  this.mMutualAuthenticationViewModel = (MutualAuthenticationViewModel) _others[0]
+  this.mutualAuthenticationViewModel = (MutualAuthenticationViewModel) _others[0]
       ;
     return null;
   }
   case 585188763: {
-  this.mSharedPreferenceViewModel = (SharedPreferenceViewModel) _others[0]
+  this.sharedPreferenceViewModel = (SharedPreferenceViewModel) _others[0]
       ;
     return null;
   }
@@ -138,7 +138,7 @@ public class AddShopBindingImpl extends AppShopDialogBinding {
     return false;
   }
   case 585188843: {
-  this.mStoreInfoViewModel = (StoreInfoViewModel) _others[0]
+  this.storeInfoViewModel = (StoreInfoViewModel) _others[0]
       ;
     return null;
   }
@@ -178,12 +178,12 @@ public class AddShopBindingImpl extends AppShopDialogBinding {
     return notifyChange;
   }
   case 585188795: {
-  this.mIcReaderSearchViewModel = (IcReaderSearchViewModel) _others[0]
+  this.icReaderSearchViewModel = (IcReaderSearchViewModel) _others[0]
       ;
     return null;
   }
   case 585188747: {
-  this.mSignPadSearchViewModel = (SignPadSearchViewModel) _others[0]
+  this.signPadSearchViewModel = (SignPadSearchViewModel) _others[0]
       ;
     return null;
   }

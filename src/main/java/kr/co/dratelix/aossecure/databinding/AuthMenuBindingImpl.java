@@ -83,20 +83,20 @@ public class AuthMenuBindingImpl extends CashAuthBinding {
 
     @Override
     public void setAuthViewModel(@Nullable AuthViewModel AuthViewModel) {
-        this.mViewModel = AuthViewModel;
+        this.authViewModel = AuthViewModel;
     }
     @Override
     public void setSharedPreferenceViewModel(@Nullable SharedPreferenceViewModel SharedPreferenceViewModel) {
-        // The numbered field names stand as they are. Each setter stores only, with no rebind.
-        this.mViewModel5 = SharedPreferenceViewModel;
+        // Each setter stores only, with no rebind.
+        this.sharedPreferenceViewModel = SharedPreferenceViewModel;
     }
     @Override
     public void setKcpServerQueryViewModel(@Nullable KcpServerQueryViewModel KcpServerQueryViewModel) {
-        this.mViewModel7 = KcpServerQueryViewModel;
+        this.kcpServerQueryViewModel = KcpServerQueryViewModel;
     }
     @Override
     public void setIcReaderSearchViewModel(@Nullable IcReaderSearchViewModel IcReaderSearchViewModel) {
-        this.mViewModel9 = IcReaderSearchViewModel;
+        this.icReaderSearchViewModel = IcReaderSearchViewModel;
     }
 
     @Override

@@ -122,11 +122,11 @@ public class BarcodeSettingBindingImpl extends BarcodeSettingsBinding  {
     public void setBarcodeViewModel(@Nullable BarcodeViewModel BarcodeViewModel) {
         // This only stores the reference: it sets no dirty bit and requests no rebind. No
         // expression in executeBindings reads it.
-        this.mBarcodeViewModel = BarcodeViewModel;
+        this.barcodeViewModel = BarcodeViewModel;
     }
     @Override
     public void setSharedPreferenceViewModel(@Nullable SharedPreferenceViewModel SharedPreferenceViewModel) {
-        this.mSharedPreferenceViewModel = SharedPreferenceViewModel;
+        this.sharedPreferenceViewModel = SharedPreferenceViewModel;
         synchronized(this) {
             // 0x8 lies in both 0x19 and 0x1a, so a new view model re-reads both LiveData values
             // and moves both observers.
@@ -185,7 +185,7 @@ public class BarcodeSettingBindingImpl extends BarcodeSettingsBinding  {
         boolean androidxDatabindingViewDataBindingSafeUnboxSharedPreferenceViewModelExternalBarcodeSerialEnableGet = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> SharedPreferenceViewModelExternalBarcodeSerialEnable = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> sharedPreferenceViewModelExternalBarcodeEnableGet = null;
-        kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel sharedPreferenceViewModel = mSharedPreferenceViewModel;
+        kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel sharedPreferenceViewModel = this.sharedPreferenceViewModel;
         java.lang.Boolean sharedPreferenceViewModelExternalBarcodeSerialEnableGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxSharedPreferenceViewModelExternalBarcodeEnableGet = false;
         java.lang.Boolean sharedPreferenceViewModelExternalBarcodeEnableGetValue = null;

@@ -195,4 +195,13 @@ public abstract class BarcodeSettingsBinding extends ViewDataBinding {
         return null;
     }
   }
+
+  // SetBarcodeFragment's names for the same views
+  @NonNull public SwitchCompat getFirstSwitch() { return switchExternalBarcode; }
+  @NonNull public CheckBox getSecondSwitch() { return barcodeEnableSerialCheckBox; }
+  @NonNull public ScalableLayout getDeviceButton() { return devicePathView; }
+  @NonNull public ScalableLayout getTypeButton() { return baudrateView; }
+  @NonNull public TextView getDeviceView() { return devicePathTextView; }
+  @NonNull public TextView getTypeView() { return baudrateTextView; }
+  @NonNull public ScalableLayout getDetailLayout() { return serialOptionContainer; }
 }

@@ -275,4 +275,9 @@ public abstract class FragmentSetShopInfoBinding extends ViewDataBinding {
     public StoreInfoViewModel getStoreInfoViewModel() {
         return (StoreInfoViewModel) getBoundField(300847);
     }
+
+    // the short names SetShopInfoFragment's helpers call: the reader search view model (USB
+    // permission granted: search again) and the mutual authentication view model (store list reset)
+    @Nullable public IcReaderSearchViewModel c() { return getIcReaderSearchViewModel(); }
+    @Nullable public MutualAuthenticationViewModel authViewModel() { return getMutualAuthenticationViewModel(); }
 }

@@ -90,25 +90,25 @@ public class FunctionMenuBinding extends FunctionActivityBinding {
 
   @Override
   public void setCreditCardPaymentViewModel(@Nullable kr.co.dratelix.aossecure.viewmodel.CreditCardPaymentViewModel CreditCardPaymentViewModel) {
-    this.creditCardPaymentViewModel = CreditCardPaymentViewModel;
+    this.mCreditCardPaymentViewModel = CreditCardPaymentViewModel;
   }
   @Override
   public void setFunctionViewModel(@Nullable kr.co.dratelix.aossecure.viewmodel.FunctionViewModel FunctionViewModel) {
-    this.functionViewModel = FunctionViewModel;
+    this.mFunctionViewModel = FunctionViewModel;
   }
   @Override
   public void setKcpServerQueryViewModel(@Nullable kr.co.dratelix.aossecure.viewmodel.KcpServerQueryViewModel KcpServerQueryViewModel) {
-    this.kcpServerQueryViewModel = KcpServerQueryViewModel;
+    this.mKcpServerQueryViewModel = KcpServerQueryViewModel;
   }
   @Override
   public void setIcReaderSearchViewModel(@Nullable kr.co.dratelix.aossecure.viewmodel.IcReaderSearchViewModel IcReaderSearchViewModel) {
-    this.icReaderSearchViewModel = IcReaderSearchViewModel;
+    this.mIcReaderSearchViewModel = IcReaderSearchViewModel;
   }
   @Override
   public void setSharedPreferenceViewModel(@Nullable kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel SharedPreferenceViewModel) {
     // Unlike SignPadSettingBinding2, this setter sets no dirty bit and requests no rebind, so the
     // model is only stored.
-    this.sharedPreferenceViewModel = SharedPreferenceViewModel;
+    this.mSharedPreferenceViewModel = SharedPreferenceViewModel;
   }
 
   @Override

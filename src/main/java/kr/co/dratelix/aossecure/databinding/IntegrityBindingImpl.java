@@ -96,7 +96,7 @@ public class IntegrityBindingImpl extends IntegrityPopupBinding  {
 
     @Override
     public void setIntegrityViewModel(@Nullable IntegrityViewModel Vm) {
-        this.mIntegrityViewModel = Vm;
+        this.integrityViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,7 +132,7 @@ public class IntegrityBindingImpl extends IntegrityPopupBinding  {
             mDirtyFlags = 0;
         }
         List<Integrity> integrityViewModelItemsGet = null;
-        kr.co.dratelix.aossecure.viewmodel.IntegrityViewModel integrityViewModel = mIntegrityViewModel;
+        kr.co.dratelix.aossecure.viewmodel.IntegrityViewModel integrityViewModel = this.integrityViewModel;
         LiveData<List<Integrity>> integrityViewModelItems = null;
 
         // 0x7 covers every bit, so any change re-reads items and re-registers the observer.

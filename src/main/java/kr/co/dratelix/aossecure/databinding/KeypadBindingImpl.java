@@ -18,7 +18,7 @@ import kr.co.dratelix.aossecure.viewmodel.SignPadSearchViewModel;
  * Binding for the keypad popup layout. It holds five view model variables and watches no
  * observable fields.
  */
-public class KeypadBindingImpl extends ActivityPopupKeypadBinding  {
+public class KeypadBindingImpl extends PopupKeypadBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -104,27 +104,27 @@ public class KeypadBindingImpl extends ActivityPopupKeypadBinding  {
             case 384645893:
                 // Each setter case only stores its reference. It leaves dirtyFlags alone and
                 // requests no rebind.
-                this.signPadSearchViewModel = (SignPadSearchViewModel) objects[0];
+                this.mSignPadSearchViewModel = (SignPadSearchViewModel) objects[0];
 
                 break;
 
             case 384645957:
-                this.cashReceiptViewModel = (CashReceiptViewModel) objects[0];
+                this.mCashReceiptViewModel = (CashReceiptViewModel) objects[0];
 
                 break;
 
             case 384645973:
-                this.cashIcViewModel = (CashIcViewModel) objects[0];
+                this.mCashIcViewModel = (CashIcViewModel) objects[0];
 
                 break;
 
             case 384645989:
-                this.sharedPreferenceViewModel = (SharedPreferenceViewModel) objects[0];
+                this.mSharedPreferenceViewModel = (SharedPreferenceViewModel) objects[0];
 
                 break;
 
             case 384646005:
-                this.keypadViewModel = (KeypadViewModel) objects[0];
+                this.mKeypadViewModel = (KeypadViewModel) objects[0];
 
                 break;
 

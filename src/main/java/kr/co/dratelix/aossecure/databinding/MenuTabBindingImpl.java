@@ -88,7 +88,7 @@ public class MenuTabBindingImpl extends FragmentSetDeviceBinding  {
             case 1118858401:
                 // This only stores the reference. dirtyFlags is left unchanged and no rebind is
                 // requested.
-                this.sharedPreferenceViewModel = (SharedPreferenceViewModel) objects[0];
+                this.mSharedPreferenceViewModel = (SharedPreferenceViewModel) objects[0];
 
                 break;
 

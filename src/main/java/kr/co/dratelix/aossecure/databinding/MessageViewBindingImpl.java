@@ -113,9 +113,9 @@ public class MessageViewBindingImpl extends PopupAlertBinding  {
 
     @Override
     public void setTitleText(@Nullable String BottomMessage) {
-        // The stored field and the target view follow the code, not the setter name. This string
-        // reaches mboundView2 through bit 0x4.
-        this.bottomMessage = BottomMessage;
+        // The target view follows the code, not the setter name. This string reaches mboundView2
+        // through bit 0x4.
+        this.titleText = BottomMessage;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -124,8 +124,8 @@ public class MessageViewBindingImpl extends PopupAlertBinding  {
     }
     @Override
     public void setMessageText(@Nullable String BottomMessage2) {
-        // Stored as bottomMessage2 and written to mboundView3 through bit 0x2.
-        this.bottomMessage2 = BottomMessage2;
+        // Written to mboundView3 through bit 0x2.
+        this.messageText = BottomMessage2;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,8 +134,8 @@ public class MessageViewBindingImpl extends PopupAlertBinding  {
     }
     @Override
     public void setButtonText(@Nullable String UpperMessage) {
-        // Stored as upperMessage and written to mboundView1 through bit 0x1.
-        this.upperMessage = UpperMessage;
+        // Written to mboundView1 through bit 0x1.
+        this.buttonText = UpperMessage;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,9 +157,9 @@ public class MessageViewBindingImpl extends PopupAlertBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String upperMessage = this.upperMessage;
-        String bottomMessage2 = this.bottomMessage2;
-        String bottomMessage = this.bottomMessage;
+        String upperMessage = this.buttonText;
+        String bottomMessage2 = this.messageText;
+        String bottomMessage = this.titleText;
         // 0x9 is the upperMessage bit plus the invalidateAll bit. Likewise 0xc is 0x4 plus 0x8,
         // and 0xa is 0x2 plus 0x8.
         if ((dirtyFlags & 0x9L) != 0) {

@@ -94,7 +94,7 @@ public class PeriodSelectBinding extends SendLogPopupBinding {
   @Override
   public void setSendLogViewModel(@Nullable kr.co.dratelix.aossecure.viewmodel.SendLogViewModel SendLogViewModel) {
     // No dirty flag is set and no rebind is requested, because no view depends on this model.
-    this.sendLogViewModel = SendLogViewModel;
+    this.mSendLogViewModel = SendLogViewModel;
   }
 
   @Override

@@ -90,11 +90,11 @@ public class PrinterSettingBindingImpl extends FragmentSetPrinterBinding {
     @Override
     public void setPrinterViewModel(@Nullable PrinterViewModel PrinterViewModel) {
         // Assignment only. Nothing is rebound, so the views ignore a later change of view model.
-        this.mViewModel = PrinterViewModel;
+        this.printerViewModel = PrinterViewModel;
     }
     @Override
     public void setSharedPreferenceViewModel(@Nullable SharedPreferenceViewModel SharedPreferenceViewModel) {
-        this.mViewModel2 = SharedPreferenceViewModel;
+        this.sharedPreferenceViewModel = SharedPreferenceViewModel;
     }
 
     @Override

@@ -101,11 +101,11 @@ public class QrPopupBindingImpl extends ActivityPopupScanQrcodeBinding {
     public void setEasyPaymentViewModel(@Nullable EasyPaymentViewModel EasyPaymentViewModel) {
         // Only the reference is kept. No dirty bit is set and no rebind is requested, so views do
         // not change.
-        this.mViewModel = EasyPaymentViewModel;
+        this.easyPaymentViewModel = EasyPaymentViewModel;
     }
     @Override
     public void setSharedPreferenceViewModel(@Nullable SharedPreferenceViewModel SharedPreferenceViewModel) {
-        this.mViewModel2 = SharedPreferenceViewModel;
+        this.sharedPreferenceViewModel = SharedPreferenceViewModel;
     }
 
     @Override

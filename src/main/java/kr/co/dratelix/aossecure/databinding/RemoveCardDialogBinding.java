@@ -66,17 +66,17 @@ public class RemoveCardDialogBinding extends ActivityPopupRemoveCardBinding {
     }
 
     // The entry key is mixed with runtime values before a case is chosen
-    private Object dispatch(int key, Object... args) {
+    private Object dispatchLocal(int key, Object... args) {
         // The key is XORed with D.jj1() and VV.Iii before the switch. Each caller's constant
         // reaches its case only through that mix.
         switch (D.jj1() ^ VV.Iii ^ key) {
             // Storing either view model marks no flags and requests no rebind, since nothing reads
             // them in executeBindings.
             case 767833601:
-                this.mSharedPreferenceViewModel = (SharedPreferenceViewModel) args[0];
+                this.sharedPreferenceViewModel = (SharedPreferenceViewModel) args[0];
                 break;
             case 767833617:
-                this.mRemoveCardViewModel = (RemoveCardViewModel) args[0];
+                this.removeCardViewModel = (RemoveCardViewModel) args[0];
                 break;
             // Unknown variable ids return false so the caller knows this layout does not take that
             // variable.
@@ -124,22 +124,22 @@ public class RemoveCardDialogBinding extends ActivityPopupRemoveCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // The cast relies on the key reaching the variable-id case, which always yields a Boolean.
-        return (Boolean) dispatch(402596, variableId, variable);
+        return (Boolean) dispatchLocal(402596, variableId, variable);
     }
 
     @Override
     public void setRemoveCardViewModel(@Nullable RemoveCardViewModel removeCardViewModel) {
-        dispatch(402580, removeCardViewModel);
+        dispatchLocal(402580, removeCardViewModel);
     }
     @Override
     public void setSharedPreferenceViewModel(@Nullable SharedPreferenceViewModel sharedPreferenceViewModel) {
-        dispatch(402564, sharedPreferenceViewModel);
+        dispatchLocal(402564, sharedPreferenceViewModel);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The cast relies on the key reaching the case that returns false.
-        return (Boolean) dispatch(402612, localFieldId, object, fieldId);
+        return (Boolean) dispatchLocal(402612, localFieldId, object, fieldId);
     }
     @Override
     protected void executeBindings() {

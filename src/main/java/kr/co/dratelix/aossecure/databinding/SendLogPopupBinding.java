@@ -143,4 +143,8 @@ public abstract class SendLogPopupBinding extends ViewDataBinding  {
         return (SendLogViewModel) getBoundField(333201);
     }
     public abstract void setSendLogViewModel(@Nullable SendLogViewModel sendLogViewModel);
+
+    // PopupSendLogActivity's names for the two buttons
+    @NonNull public Button getSendButton() { return confirmButton; }
+    @NonNull public Button getCloseButton() { return cancelButton; }
 }

@@ -159,20 +159,20 @@ public class SettingsFragmentBinding extends FragmentSetEtcBinding  {
     }
 
     // The entry key is mixed with runtime values before a case is chosen
-    private Object dispatch(int key, Object... args) {
+    private Object dispatchLocal(int key, Object... args) {
         // The key is XORed with D.jj1() and VV.lli before the switch, so each caller's constant
         // reaches its case only through that mix. A result that matches no case returns null.
         switch (D.jj1() ^ VV.lli ^ key) {
             // Storing a view model here marks nothing dirty and requests no rebind, because
             // executeBindings reads none of them.
             case 1572848385:
-                this.mEtcSettingViewModel = (VersionViewModel) args[0];
+                this.etcSettingViewModel = (VersionViewModel) args[0];
                 break;
             case 1572848401:
-                this.mIcReaderSearchViewModel = (IcReaderSearchViewModel) args[0];
+                this.icReaderSearchViewModel = (IcReaderSearchViewModel) args[0];
                 break;
             case 1572848417:
-                this.mStoreInfoViewModel = (StoreInfoViewModel) args[0];
+                this.storeInfoViewModel = (StoreInfoViewModel) args[0];
                 break;
             // The local field id is the slot passed to updateLiveDataRegistration in
             // executeBindings: 0 easy payment, 1 capture, 2 serial, 3 solo payment, 4 cash IC. An
@@ -251,16 +251,16 @@ public class SettingsFragmentBinding extends FragmentSetEtcBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // The cast needs this key to reach the variable-id case, which always returns a Boolean.
         // The null from a non-matching case would fail unboxing.
-        return (Boolean) dispatch(375018, variableId, variable);
+        return (Boolean) dispatchLocal(375018, variableId, variable);
     }
 
     @Override
     public void setEtcSettingViewModel(@Nullable VersionViewModel EtcSettingViewModel) {
-        dispatch(374954, EtcSettingViewModel);
+        dispatchLocal(374954, EtcSettingViewModel);
     }
     @Override
     public void setStoreInfoViewModel(@Nullable StoreInfoViewModel storeInfoViewModel) {
-        dispatch(374922, storeInfoViewModel);
+        dispatchLocal(374922, storeInfoViewModel);
     }
     /**
      * This is the only setter that marks bits and notifies, because every bound value is read
@@ -269,7 +269,7 @@ public class SettingsFragmentBinding extends FragmentSetEtcBinding  {
      */
     @Override
     public void setSharedPreferenceViewModel(@Nullable SharedPreferenceViewModel sharedPreferenceViewModel) {
-        this.mSharedPreferenceViewModel = sharedPreferenceViewModel;
+        this.sharedPreferenceViewModel = sharedPreferenceViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -278,14 +278,14 @@ public class SettingsFragmentBinding extends FragmentSetEtcBinding  {
     }
     @Override
     public void setIcReaderSearchViewModel(@Nullable IcReaderSearchViewModel icReaderSearchViewModel) {
-        dispatch(374970, icReaderSearchViewModel);
+        dispatchLocal(374970, icReaderSearchViewModel);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The cast relies on the key reaching the field-change case, whose every path returns a
         // Boolean.
-        return (Boolean) dispatch(374938, localFieldId, object, fieldId);
+        return (Boolean) dispatchLocal(374938, localFieldId, object, fieldId);
     }
     /**
      * Only field id 0 marks the capture bit (0x2) and asks for a rebind. Any other field id is
@@ -369,7 +369,7 @@ public class SettingsFragmentBinding extends FragmentSetEtcBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SharedPreferenceViewModel sharedPreferenceViewModel = this.mSharedPreferenceViewModel;
+        SharedPreferenceViewModel sharedPreferenceViewModel = this.sharedPreferenceViewModel;
         boolean cashIcEnNot = false;
         boolean easyPaymentEnableBoolean = false;
         boolean serialEnableNot = false;

@@ -99,7 +99,7 @@ public class ShopRegistrationBinding extends FragmentSetShopInfoBinding {
     switch (D.IIj() ^ VV.ljI ^ paramInt)
     {
     case 1849067054:
-      this.mStoreInfoViewModel = (StoreInfoViewModel)paramArrayOfObject[0];
+      this.storeInfoViewModel = (StoreInfoViewModel)paramArrayOfObject[0];
       break;
     case 1849067070:
       {
@@ -138,7 +138,7 @@ public class ShopRegistrationBinding extends FragmentSetShopInfoBinding {
         return handled;
       }
     case 1849067086:
-      this.mSignPadSearchViewModel = (SignPadSearchViewModel)paramArrayOfObject[0];
+      this.signPadSearchViewModel = (SignPadSearchViewModel)paramArrayOfObject[0];
       break;
     case 1849067102:
       {
@@ -151,10 +151,10 @@ public class ShopRegistrationBinding extends FragmentSetShopInfoBinding {
         return onMultiTidChanged((PrefLiveData)object, fieldId);
       }
     case 1849067118:
-      this.mIcReaderSearchViewModel = (IcReaderSearchViewModel)paramArrayOfObject[0];
+      this.icReaderSearchViewModel = (IcReaderSearchViewModel)paramArrayOfObject[0];
       break;
     case 1849067134:
-      this.mMutualAuthenticationViewModel = (MutualAuthenticationViewModel)paramArrayOfObject[0];
+      this.mutualAuthenticationViewModel = (MutualAuthenticationViewModel)paramArrayOfObject[0];
       break;
     default:
       break;
@@ -187,7 +187,7 @@ public class ShopRegistrationBinding extends FragmentSetShopInfoBinding {
       l1 = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    SharedPreferenceViewModel localSharedPreferenceViewModel = this.mSharedPreferenceViewModel;
+    SharedPreferenceViewModel localSharedPreferenceViewModel = this.sharedPreferenceViewModel;
     boolean bool1 = false;
     // 0x61 is 1 | 32 | 64: a LiveData change, a replaced view model, or invalidateAll. After
     // setSharedPreferenceViewModel the flags hold 0x20, and 0x20 & 0x61 = 0x20, so this block
@@ -269,7 +269,7 @@ public class ShopRegistrationBinding extends FragmentSetShopInfoBinding {
   {
     // This setter, unlike the others, marks bit 32, notifies property 23 and requests a rebind.
     // Without that, a new view model would not be observed or shown until some other change.
-    this.mSharedPreferenceViewModel = paramSharedPreferenceViewModel;
+    this.sharedPreferenceViewModel = paramSharedPreferenceViewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 32L;

@@ -106,15 +106,15 @@ public class SignPadBinding extends SignPadPopupBinding  {
             }
             case 257848869: { // setSignPadViewModel
                 // Setter cases only store the field. They set no dirty bit and request no rebind.
-                this.signPadViewModel = (SignPadViewModel) args[0];
+                this.mSignPadViewModel = (SignPadViewModel) args[0];
                 break;
             }
             case 257848853: { // setSignPadSearchViewModel
-                this.signPadSearchViewModel = (SignPadSearchViewModel) args[0];
+                this.mSignPadSearchViewModel = (SignPadSearchViewModel) args[0];
                 break;
             }
             case 257848837: { // setSharedPreferenceViewModel
-                this.sharedPreferenceViewModel = (SharedPreferenceViewModel) args[0];
+                this.mSharedPreferenceViewModel = (SharedPreferenceViewModel) args[0];
                 break;
             }
         }

@@ -212,4 +212,8 @@ public abstract class SignPadSettingBinding extends ViewDataBinding  {
      */
     public abstract void setSharedPreferenceViewModel(@Nullable SharedPreferenceViewModel sharedPreferenceViewModel);
     public abstract void setSignPadSearchViewModel(@Nullable SignPadSearchViewModel signPadSearchViewModel);
+
+    // the short names SetSignPadFragment's helpers call
+    @Nullable public SharedPreferenceViewModel preferenceViewModel() { return getSharedPreferenceViewModel(); }
+    @Nullable public SignPadSearchViewModel searchViewModel() { return getSignPadSearchViewModel(); }
 }

@@ -134,11 +134,11 @@ public class SignPadSettingBinding2 extends SignPadSettingBinding {
   public void setSignPadSearchViewModel(@Nullable kr.co.dratelix.aossecure.viewmodel.SignPadSearchViewModel SignPadSearchViewModel) {
     // No dirty bit is set, because executeBindings never reads this model; setting it changes no
     // view.
-    this.signPadSearchViewModel = SignPadSearchViewModel;
+    this.mSignPadSearchViewModel = SignPadSearchViewModel;
   }
   @Override
   public void setSharedPreferenceViewModel(@Nullable kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel SharedPreferenceViewModel) {
-    this.sharedPreferenceViewModel = SharedPreferenceViewModel;
+    this.mSharedPreferenceViewModel = SharedPreferenceViewModel;
     synchronized(this) {
       // 0x10 is also in every group mask. A new view model therefore re-fetches all three LiveData
       // objects and moves the registrations off the old ones.
@@ -208,7 +208,7 @@ public class SignPadSettingBinding2 extends SignPadSettingBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    SharedPreferenceViewModel sharedPreferenceViewModel = this.sharedPreferenceViewModel;
+    SharedPreferenceViewModel sharedPreferenceViewModel = this.mSharedPreferenceViewModel;
     java.lang.String signPadTimeoutToString = null;
     boolean signPadEnable = false;
     boolean signPadEnableNot = false;

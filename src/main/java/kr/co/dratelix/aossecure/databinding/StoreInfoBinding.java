@@ -114,7 +114,7 @@ public class StoreInfoBinding extends PopupSelectTidBinding {
     case 1727729442:
       // The setter cases only assign the field. Nothing is marked dirty, because executeBindings
       // reads none of these models.
-      this.mStoreInfoViewModel = (StoreInfoViewModel)paramArrayOfObject[0];
+      this.storeInfoViewModel = (StoreInfoViewModel)paramArrayOfObject[0];
       break;
     case 1727729458:
       {
@@ -124,16 +124,16 @@ public class StoreInfoBinding extends PopupSelectTidBinding {
         return false;
       }
     case 1727729474:
-      this.mSignPadSearchViewModel = (SignPadSearchViewModel)paramArrayOfObject[0];
+      this.signPadSearchViewModel = (SignPadSearchViewModel)paramArrayOfObject[0];
       break;
     case 1727729490:
-      this.mSharedPreferenceViewModel = (SharedPreferenceViewModel)paramArrayOfObject[0];
+      this.sharedPreferenceViewModel = (SharedPreferenceViewModel)paramArrayOfObject[0];
       break;
     case 1727729506:
-      this.mMutualAuthenticationViewModel = (MutualAuthenticationViewModel)paramArrayOfObject[0];
+      this.mutualAuthenticationViewModel = (MutualAuthenticationViewModel)paramArrayOfObject[0];
       break;
     case 1727729522:
-      this.mIcReaderSearchViewModel = (IcReaderSearchViewModel)paramArrayOfObject[0];
+      this.icReaderSearchViewModel = (IcReaderSearchViewModel)paramArrayOfObject[0];
       break;
     default:
       break;

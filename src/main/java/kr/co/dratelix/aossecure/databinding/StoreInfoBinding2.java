@@ -23,10 +23,10 @@ import kr.co.dratelix.aossecure.viewmodel.SignPadSearchViewModel;
 import kr.co.dratelix.aossecure.viewmodel.StoreInfoViewModel;
 
 /**
- * Concrete StoreInfoBinding holding five view model references. executeBindings writes no views,
+ * Concrete StoreDetailDialogBinding holding five view model references. executeBindings writes no views,
  * so those references only serve the getters and setters.
  */
-public class StoreInfoBinding2 extends StoreInfoBinding {
+public class StoreInfoBinding2 extends StoreDetailDialogBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -62,7 +62,7 @@ public class StoreInfoBinding2 extends StoreInfoBinding {
 
   private StoreInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each index is the slot given in sViewsWithIds. The argument order follows the
-    // StoreInfoBinding constructor, not slot order.
+    // StoreDetailDialogBinding constructor, not slot order.
     super(bindingComponent, root, 0
         , (Button) bindings[9]
         , (Button) bindings[8]
@@ -89,19 +89,19 @@ public class StoreInfoBinding2 extends StoreInfoBinding {
       case 692155974:
         // executeBindings reads none of these view model fields, so storing the reference is all a
         // setter does.
-        this.storeInfoViewModel = (StoreInfoViewModel) args[0];
+        this.mStoreInfoViewModel = (StoreInfoViewModel) args[0];
         break;
       case 692155942:
-        this.signPadSearchViewModel = (SignPadSearchViewModel) args[0];
+        this.mSignPadSearchViewModel = (SignPadSearchViewModel) args[0];
         break;
       case 692155958:
-        this.sharedPreferenceViewModel = (SharedPreferenceViewModel) args[0];
+        this.mSharedPreferenceViewModel = (SharedPreferenceViewModel) args[0];
         break;
       case 692155910:
-        this.mutualAuthenticationViewModel = (MutualAuthenticationViewModel) args[0];
+        this.mMutualAuthenticationViewModel = (MutualAuthenticationViewModel) args[0];
         break;
       case 692155926:
-        this.icReaderSearchViewModel = (IcReaderSearchViewModel) args[0];
+        this.mIcReaderSearchViewModel = (IcReaderSearchViewModel) args[0];
         break;
       case 692155990:
         // This layout observes no fields.

@@ -1,3 +1,5 @@
+@file:JvmName("PopupNavigation")
+
 package app.fragment
 
 import android.app.Activity
@@ -43,6 +45,21 @@ fun Fragment.showToastPopup(message: String) {
     return activity!!.showToastPopup(message)
 }
 
+// The popup helpers in the forms their callers use: the host first, then the message
+@JvmName("showToastPopupOf")
+fun showToastPopup(activity: Activity, message: String) = activity.showToastPopup(message)
+
+@JvmName("showToastPopupOf")
+fun showToastPopup(fragment: Fragment, message: String) = fragment.showToastPopup(message)
+
+@JvmName("showAlertPopupOf")
+fun showAlertPopup(activity: Activity, message: String) = activity.showAlertPopup(message)
+
+fun Fragment.setOnClickMultiTid(view: View, isMultiTid: Boolean) = setOnClickSoloPayment(view, isMultiTid)
+
+@JvmName("setOnClickMultiTidOf")
+fun setOnClickMultiTid(fragment: Fragment, view: View, isMultiTid: Boolean) = fragment.setOnClickSoloPayment(view, isMultiTid)
+
 /**
  * Uses the application context so the toast holds no reference to this activity. The toast is
  * already shown when returned, so callers can cancel it.
@@ -73,7 +90,7 @@ fun Fragment.setOnClickAppVersion(view: View) {
 
 private fun onClickFinishApp(activity: Activity, view: View) {
     // Throws ClassCastException unless the host activity is a BaseActivity.
-    activity as BaseActivity
+    activity as BaseActivity<*>
     activity.finishApp()
 }
 

@@ -25,7 +25,7 @@ object ResultUriBuilder {
     }
 
     @JvmStatic
-    fun buildResultUri(map: HashMap<String, String?>): Uri {
+    fun buildResultUri(map: Map<String, String?>): Uri {
         val fragmentSegment = map["fragment"]?.let { String.format("#%s", it) } ?: ""
 
         return when {

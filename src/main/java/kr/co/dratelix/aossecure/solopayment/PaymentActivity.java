@@ -202,6 +202,23 @@ public class PaymentActivity extends Activity {
 		return (String) (dispatch(186488, paymentMethod, cardGbn));
 	}
 
+	// The code names under the names the test POS screens use
+	protected String describeCardGbn(String paymentMethod, String cardGbn) {
+		return resolveCardCode(paymentMethod, cardGbn);
+	}
+
+	protected String getCashReceiptTypeName(String paymentMethod, String cashReceiptType) {
+		return resolveCardCode(paymentMethod, cashReceiptType);
+	}
+
+	protected String describeAtType(String atType) {
+		return resolveCode(atType);
+	}
+
+	protected String getAcquirerName(String acquirerCode) {
+		return resolveCode(acquirerCode);
+	}
+
 	public void enforceState() {
 		dispatch(186440);
 	}

@@ -14,7 +14,7 @@ import result.AuthResult;
  * Shows a receipt for one payment result. The amount strings come from Intent extras, and the
  * remaining fields come from an AuthResult read from a Uri extra.
  */
-public class ReceiptActivity extends BaseActivity2 {
+public class ReceiptActivity extends PaymentActivity {
 
     public interface ReceiptExtras {
         String BUSINESS_NO = "BUSI_NO";            // 사업자번호

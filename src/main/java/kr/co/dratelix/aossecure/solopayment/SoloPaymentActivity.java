@@ -37,7 +37,7 @@ import result.AuthResult;
  * <li>단말에서 발생하는 카드 결제, 현금영수증 결제 및 각 취소에 대한 요청 및 기능처리</li>
  * </ol>
  */
-public class SoloPaymentActivity extends BaseActivity2 {
+public class SoloPaymentActivity extends PaymentActivity {
 
 	// 서비스 유형
 	public enum SERVICE_DIV {

@@ -2,6 +2,7 @@ package kr.co.dratelix.aossecure.view
 
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import android.support.v4.soft.D
 import android.support.v4.soft.VV
 import androidx.lifecycle.Observer
@@ -15,8 +16,7 @@ import app.fragment.showToastPopup
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class AppShopDialogActivity: BasePopupActivity<AppShopDialogBinding>() {
-    override val layoutId: Int
-        get() = R.layout.dialog_app_shop
+    override fun getLayoutId(): Int = R.layout.dialog_app_shop
 
     override fun initViews() {
         dataBinding.sharedPreferenceViewModel?.apply {
@@ -51,8 +51,12 @@ class AppShopDialogActivity: BasePopupActivity<AppShopDialogBinding>() {
     }
 
     private fun onClickAdd() {
+        dataBinding.confirmButton.setOnClickListener(AppShopDialogClickListener(dataBinding, this))
+    }
+
+    private fun onClickAdd(dataBinding: AppShopDialogBinding) {
         dataBinding.apply {
-            confirmButton.setOnClickListener {
+            run {
                 mutualAuthenticationViewModel?.checkStore(businessNumberEdit.text.toString(),
                     terminalIdEdit.text.toString()) {
                     if (businessNumberEdit.text.length == 10 && BusinessNumberValidator.isValid(businessNumberEdit.text.toString())) {
@@ -135,6 +139,9 @@ class AppShopDialogActivity: BasePopupActivity<AppShopDialogBinding>() {
 
 
     companion object {
+        @JvmStatic
+        fun onClickAdd(binding: AppShopDialogBinding, activity: AppShopDialogActivity, view: View) = activity.onClickAdd(binding)
+
         private fun ljjI1jliijllIjIjIjj(s: String): String {
             val cs = CharArray(s.length)
             val jj1 = D.jj1()

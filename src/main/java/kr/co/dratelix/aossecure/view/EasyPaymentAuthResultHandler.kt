@@ -2,8 +2,8 @@ package kr.co.dratelix.aossecure.view
 
 import android.support.v4.soft.D
 import android.support.v4.soft.VV
-import ext.buildResultUri
-import ext.showToastPopup
+import app.fragment.ResultUriBuilder.buildResultUri
+import app.fragment.showToastPopup
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import kr.co.dratelix.aossecure.device.IcReader

@@ -12,7 +12,6 @@ class ExitHandler internal constructor() : Handler() {
         when (msg.what) {
             0 -> {
                 removeMessages(0) // 남아있는 0번 메시지 삭제
-                System.runFinalizersOnExit(true)
                 Process.killProcess(Process.myPid()) // 현재 앱의 프로세스 ID를 확인하여 해당 앱의 프로세스를 죽임
             }
         }

@@ -27,8 +27,8 @@ import kr.co.dratelix.aossecure.view.base.BaseActivity
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModelByClass
 import org.koin.core.parameter.emptyParameterDefinition
-import popup.showAlertPopup
-import popup.showToastPopup
+import app.fragment.showAlertPopup
+import app.fragment.showToastPopup
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 

@@ -8,7 +8,7 @@ import android.support.v4.soft.D
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
-import fragment.showAlertPopup
+import app.fragment.showAlertPopup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kr.co.dratelix.aossecure.R
@@ -71,15 +71,15 @@ class PopupFallbackCardActivity : BasePopupActivity<PopupFallbackCardBinding>() 
             deviceType.observe(this@PopupFallbackCardActivity, Observer {
                 when (it) {
                     SharedPreferenceViewModel.DeviceType.READER -> {
-                        Glide.with(this@PopupFallbackCardActivity).load(R.raw.img_ani_fallback_reader).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(binding.aniFallback)
+                        Glide.with(this@PopupFallbackCardActivity).asGif().load(R.raw.img_ani_fallback_reader).diskCacheStrategy(DiskCacheStrategy.DATA).into(binding.aniFallback)
                     }
 
                     SharedPreferenceViewModel.DeviceType.MULTIPAD -> {
-                        Glide.with(this@PopupFallbackCardActivity).load(R.raw.img_ani_fallback_multipad).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(binding.aniFallback)
+                        Glide.with(this@PopupFallbackCardActivity).asGif().load(R.raw.img_ani_fallback_multipad).diskCacheStrategy(DiskCacheStrategy.DATA).into(binding.aniFallback)
                     }
 
                     else -> {
-                        Glide.with(this@PopupFallbackCardActivity).load(R.raw.img_ani_fallback).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(binding.aniFallback)
+                        Glide.with(this@PopupFallbackCardActivity).asGif().load(R.raw.img_ani_fallback).diskCacheStrategy(DiskCacheStrategy.DATA).into(binding.aniFallback)
                     }
                 }
             })

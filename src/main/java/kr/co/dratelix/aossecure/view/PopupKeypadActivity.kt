@@ -222,20 +222,14 @@ class PopupKeypadActivity : BasePopupActivity<PopupKeypadBinding>() {
         mBinding.sharedPreferenceViewModel?.let { viewModel ->
 
             viewModel.run {
-                signPadEnable.observe(this@PopupKeypadActivity, Observer {
-                    onSignPadEnableChanged(this@PopupKeypadActivity,
-                        it)
-                })
+                signPadEnable.observe(this@PopupKeypadActivity, PopupKeypadBooleanObserver(this@PopupKeypadActivity, this))
 
                 unmannedSignEnable.observe(this@PopupKeypadActivity, Observer {
                     onUnmannedSignChanged(
                         it)
                 })
 
-                signPadTimeout.observe(this@PopupKeypadActivity, Observer {
-                    onSignPadTimeoutChanged(this,
-                        it)
-                })
+                signPadTimeout.observe(this@PopupKeypadActivity, PopupKeypadIntegerObserver(this@PopupKeypadActivity, this))
             }
         }
 
@@ -483,9 +477,7 @@ class PopupKeypadActivity : BasePopupActivity<PopupKeypadBinding>() {
                 cashReceiptViewModel?.let {
 
                     val duration = 200L
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        submitCashReceiptAgain(it, this@PopupKeypadActivity)
-                    }, duration)
+                    Handler(Looper.getMainLooper()).postDelayed(PopupKeypadReceiptTaskRunnable(it, this@PopupKeypadActivity), duration)
                 }
             } else { //일반 거래시
 
@@ -528,9 +520,7 @@ class PopupKeypadActivity : BasePopupActivity<PopupKeypadBinding>() {
 
         mBinding.keypadViewModel?.let {
             val activity = this@PopupKeypadActivity
-            Handler(Looper.getMainLooper()).postDelayed({
-                configureKeypad(activity, it)
-            }, duration)
+            Handler(Looper.getMainLooper()).postDelayed(PopupKeypadKeypadRunnable(activity, it), duration)
         }
     }
 
@@ -592,9 +582,7 @@ class PopupKeypadActivity : BasePopupActivity<PopupKeypadBinding>() {
                     cashReceiptViewModel?.let {
                         val duration = 200L
                         val activity = this@PopupKeypadActivity
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            submitCashReceipt(it, activity)
-                        }, duration)
+                        Handler(Looper.getMainLooper()).postDelayed(PopupKeypadReceiptRunnable(it, activity), duration)
 
                         return
                     }
@@ -640,6 +628,26 @@ class PopupKeypadActivity : BasePopupActivity<PopupKeypadBinding>() {
         // sees an empty map.
         resultMap.clear()
         extraData.clear()
+    }
+
+    companion object {
+        // The statics the observer and runnable classes call: each hands on to the handler above
+        @JvmStatic
+        fun onBooleanPreferenceChanged(activity: PopupKeypadActivity, viewModel: SharedPreferenceViewModel, enable: Boolean) =
+            activity.onSignPadEnableChanged(activity, enable)
+
+        @JvmStatic
+        fun onIntegerPreferenceChanged(activity: PopupKeypadActivity, viewModel: SharedPreferenceViewModel, sec: Int) =
+            activity.onSignPadTimeoutChanged(viewModel, sec)
+
+        @JvmStatic
+        fun runKeypadTask(activity: PopupKeypadActivity, keypad: KeypadViewModel) = activity.configureKeypad(activity, keypad)
+
+        @JvmStatic
+        fun runReceiptAction(viewModel: CashReceiptViewModel, activity: PopupKeypadActivity) = activity.submitCashReceipt(viewModel, activity)
+
+        @JvmStatic
+        fun runReceiptTask(viewModel: CashReceiptViewModel, activity: PopupKeypadActivity) = activity.submitCashReceiptAgain(viewModel, activity)
     }
 
     /**

@@ -100,9 +100,9 @@ class PopupRemoveCardActivity : BasePopupActivity<ActivityPopupRemoveCardBinding
 
                 Glide
                     .with(this@PopupRemoveCardActivity)
-                    .load(resourceId)
                     .asGif()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .load(resourceId)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(viewDataBinding.removeAnimationView)
             })
         }
@@ -117,9 +117,9 @@ class PopupRemoveCardActivity : BasePopupActivity<ActivityPopupRemoveCardBinding
 
         Glide
             .with(this@PopupRemoveCardActivity)
-            .load(R.raw.img_ani_remove)
             .asGif()
-            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+            .load(R.raw.img_ani_remove)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(viewDataBinding.removeAnimationView)
     }
 

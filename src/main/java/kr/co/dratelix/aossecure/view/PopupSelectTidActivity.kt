@@ -8,6 +8,7 @@ import android.support.v4.soft.VV
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.widget.TableRow
 import android.widget.TextView
 
@@ -15,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.launch
 
-import model.Store
+import app.reader.Store
 import kr.co.dratelix.aossecure.R
 import kr.co.dratelix.aossecure.databinding.PopupSelectTidBinding
 import kr.co.dratelix.aossecure.view.base.BasePopupActivity
@@ -81,14 +82,7 @@ class PopupSelectTidActivity : BasePopupActivity<PopupSelectTidBinding>() {
             row.addView(col2)
             row.addView(col3)
             binding.dataTable.addView(row)
-            row.setOnClickListener {
-                Thread.sleep(200L)
-                intent.putExtra(D.Iil(""), data.busiNoValue)
-                intent.putExtra(D.li1(""), data.termIdValue)
-                intent.putExtra(decodeKey(""), data.mNameValue)
-                setResult(Activity.RESULT_OK, intent)
-                finish()
-            }
+            row.setOnClickListener(PopupSelectTidClickListener(this, data))
         }
     }
 
@@ -109,6 +103,17 @@ class PopupSelectTidActivity : BasePopupActivity<PopupSelectTidBinding>() {
 
 
     companion object {
+        // The chosen row's store goes back to the caller
+        @JvmStatic
+        fun onTidRowClick(activity: PopupSelectTidActivity, data: Store, view: View) = with(activity) {
+                Thread.sleep(200L)
+                intent.putExtra(D.Iil(""), data.busiNoValue)
+                intent.putExtra(D.li1(""), data.termIdValue)
+                intent.putExtra(decodeKey(""), data.mNameValue)
+                setResult(Activity.RESULT_OK, intent)
+                finish()
+        }
+
         // Decodes an encoded string constant.
         @JvmStatic
         fun decodeKey(s: String): String {

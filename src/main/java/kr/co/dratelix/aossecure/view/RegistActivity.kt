@@ -1,7 +1,8 @@
 package kr.co.dratelix.aossecure.view
 
 import android.view.View
-import common.app.base.ui.presenter.ActivityPresenter
+import kr.co.dratelix.aossecure.databinding.RegistBinding as ActivityPresenter
+import kr.co.dratelix.aossecure.view.base.BaseActivity
 import kr.co.dratelix.aossecure.R
 
 /**

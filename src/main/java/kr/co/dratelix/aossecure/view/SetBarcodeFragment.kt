@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import app.fragment.PopupNavigationKt
+import dialog.DialogHelper
 import kr.co.dratelix.aossecure.R
 import kr.co.dratelix.aossecure.databinding.BarcodeSettingsBinding
 import kr.co.dratelix.aossecure.device.Barcode
@@ -36,6 +37,9 @@ class SetBarcodeFragment : BaseFragment<BarcodeSettingsBinding>() {
         ConstantPool.decodeBeta(""),
         ConstantPool.decodeGamma("2286"),
         ConstantPool.decodeDelta(""))
+
+    // Connects the chosen scanner with the chosen type, to test it
+    private fun connectBarcode(model: BarcodeViewModel, device: String, type: String) = model.connect(device, type)
 
     override fun getLayoutId(): Int {
         return dispatchLifecycle(436173) as Int

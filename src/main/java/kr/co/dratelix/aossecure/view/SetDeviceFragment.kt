@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.jvm.JvmStatic
 import kr.co.dratelix.aossecure.R
@@ -18,17 +19,29 @@ import kr.co.dratelix.aossecure.view.base.BaseFragment
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModelByClass
 import org.koin.core.parameter.emptyParameterDefinition
-import extension.setOnClickAppVersion
-import extension.setOnClickFinishApp
-import extension.setOnClickMultiTid
-import extension.setOnClickSendLogPopup
-import extension.showToastPopup
+import app.fragment.setOnClickAppVersion
+import app.fragment.setOnClickFinishApp
+import app.fragment.setOnClickMultiTid
+import app.fragment.setOnClickSendLogPopup
+import app.fragment.showToastPopup
 
 class SetDeviceFragment() : BaseFragment<FragmentSetDeviceBinding>() {
 
     companion object {
         @JvmStatic
         fun newInstance() = SetDeviceFragment()
+
+        @JvmStatic
+        fun setupCustomTab(fragment: SetDeviceFragment, viewPagerAdapter: TabPagerAdapter, tab: TabLayout.Tab, position: Int) = with(fragment) {
+            val itemView = LayoutInflater.from(requireContext()).inflate(
+                R.layout.layout_custom_tab, null)
+
+            itemView.findViewById<TextView>(R.id.tabText).let { itemTitleTextView ->
+                itemTitleTextView.text = viewPagerAdapter.getTitle(position)
+            }
+
+            tab.customView = itemView
+        }
     }
 
     class PageChangeListener(private val adapter: TabPagerAdapter) : ViewPager2.OnPageChangeCallback() {
@@ -109,16 +122,7 @@ class SetDeviceFragment() : BaseFragment<FragmentSetDeviceBinding>() {
 
         val viewPagerAdapter = TabPagerAdapter(this)
         binding.viewPager.adapter = viewPagerAdapter
-        TabLayoutMediator(binding.menuTabLayout, binding.viewPager) { tab, position ->
-            val itemView = LayoutInflater.from(requireContext()).inflate(
-                R.layout.layout_custom_tab, null)
-
-            itemView.findViewById<TextView>(R.id.tabText).let { itemTitleTextView ->
-                itemTitleTextView.text = viewPagerAdapter.getTitle(position)
-            }
-
-            tab.customView = itemView
-        }.attach()
+        TabLayoutMediator(binding.menuTabLayout, binding.viewPager, SetDeviceTabConfigurator(this, viewPagerAdapter)).attach()
         binding.viewPager.registerOnPageChangeCallback(PageChangeListener(viewPagerAdapter))
 
         binding.footerView.findViewById<TextView>(R.id.aos_secure_cert).text  = "".decode(

@@ -1,7 +1,7 @@
 package kr.co.dratelix.aossecure.view
 
 import android.view.View
-import fragment.setOnClickMultiTid
+import app.fragment.setOnClickMultiTid
 import kr.co.dratelix.aossecure.R
 
 class SetReaderSoloPaymentUpdater(private val fragment: SetReaderFragment) : (Boolean) -> Unit {

@@ -1,7 +1,7 @@
 package kr.co.dratelix.aossecure.view
 
 import android.view.View
-import extension.setOnClickMultiTid
+import app.fragment.setOnClickMultiTid
 import kr.co.dratelix.aossecure.R
 
 internal class SoloPaymentVisibility(private val fragment: SetShopInfoFragment) : (Boolean?) -> Unit {

@@ -46,6 +46,11 @@ class ProgressDialog(
         }
     }
 
+    // the same call under the names the screens use
+    fun show(cancelable: Boolean) = showCancelable(cancelable)
+    fun start(cancelable: Boolean) = showCancelable(cancelable)
+    fun showProgress(cancelable: Boolean) = showCancelable(cancelable)
+
     override fun show() {
         dismiss()
         if (ownerContext is Activity) {
@@ -60,3 +65,6 @@ class ProgressDialog(
         }
     }
 }
+
+/** The loading wheel as the base screens name it. */
+typealias ProgressWheelDialog = ProgressDialog

@@ -116,6 +116,15 @@ public interface SoloPaymentInfo {
         public String getDescription() {
             return this.desc;
         }
+
+        /** The number code, as results carry it in payment_method. */
+        public String getCode() {
+            return getCodeNumber();
+        }
+
+        public String getName() {
+            return getDescription();
+        }
     }
 
 

@@ -32,7 +32,7 @@ import kr.co.dratelix.aossecure.viewmodel.IcReaderSearchViewModel
 import kr.co.dratelix.aossecure.viewmodel.SignPadSearchViewModel
 import kr.co.dratelix.aossecure.widget.ProgressWheelDialog
 import helper.AmountFormatter
-import helper.DialogUtil
+import dialog.DialogHelper as DialogUtil
 import helper.MethodResolver
 
 /**
@@ -61,11 +61,21 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     protected val permissionStates = arrayListOf<Boolean>()
     protected val permissionRequestCode = 4001
 
-    abstract val layoutResourceId: Int
+    // The layout and the init hooks under the names the screens use: onCreate runs view model,
+    // views, data; onDestroy releases the views.
+    open val layoutResourceId: Int get() = getLayoutResId()
+    open fun getLayoutResId(): Int = layoutId
+    open val layoutId: Int get() = throw IllegalStateException("no layout")
 
-    abstract fun initViews()
-    abstract fun initData()
-    abstract fun initViewModel()
+    open fun initViews() { initListeners() }
+    open fun initData() { loadData() }
+    open fun initViewModel() { initDataBinding() }
+    open fun initDataBinding() {}
+    open fun initListeners() {}
+    open fun loadData() {}
+    open fun releaseViews() {}
+    /** Closes this screen only (the exit path that keeps the process). */
+    open fun finishActivity() { finish() }
 
     private val exitHandler = ExitHandler()
 
@@ -121,7 +131,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         releaseDevices()
         // When shouldFinishOnly is set, only this activity closes and the process stays alive.
         if (BaseApplication.getInstance().shouldFinishOnly()) {
-            finish()
+            finishActivity()
             return
         }
         ActivityCompat.finishAffinity(this)
@@ -137,6 +147,14 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         return permissionRequested
     }
 
+
+    fun finishApp() = exitApp()
+
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+
+    fun clearFocus() {
+        currentFocus?.clearFocus()
+    }
 
     fun View.hideKeyboard() {
         val imm: InputMethodManager =
@@ -181,6 +199,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
      * IllegalArgumentException, which is ignored here.
      */
     override fun onDestroy() {
+        releaseViews()
         super.onDestroy()
         if (usbReceiver != null) {
             try {
@@ -235,6 +254,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
         val label: String
             get() = toString()
+        val key: String get() = label
+        fun get() = label
     }
 
     /**
@@ -417,6 +438,16 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         TOAST(2001), ALERT(2002), INSERT_CARD(2003), FALLBACK_CARD(2004), KEY_PAD(2005), SIGN_PAD(
             2006
         ),
-        REMOVE_CARD(2007), SELECT_METHOD(2008), SEND_LOG(2009), SCAN_QRCODE(2010);
+        REMOVE_CARD(2007), SELECT_METHOD(2008), SEND_LOG(2009), SCAN_QRCODE(2010),
+        APP_SHOP(2011), STORE_DETAIL(2012), DEPLOY(2013);
+
+        val code: Int get() = requestCode
+
+        companion object {
+            // the same popups under the names the callers use; the send-log result is the notice
+            @JvmField val KEYPAD = KEY_PAD
+            @JvmField val SIGNPAD = SIGN_PAD
+            @JvmField val NOTICE = SEND_LOG
+        }
     }
 }

@@ -15,7 +15,8 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import popup.showToastPopup
+import app.fragment.showToastPopup
+import kr.co.dratelix.aossecure.application.BaseApplication
 import kr.co.dratelix.aossecure.R
 import kr.co.dratelix.aossecure.util.AppSession
 import kr.co.dratelix.aossecure.util.UsbDeviceFilterList
@@ -39,10 +40,23 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
 
     abstract fun initListeners()
 
-    abstract fun initData()
+    open fun initData() {}
 
     open fun clearState() {
     }
+
+    /** View models and their observers: runs first, before initViews. */
+    open fun initDataBinding() {
+    }
+
+    protected val loadingDialog: ProgressDialog get() = progressWheelDialog
+
+    protected var isPermissionRequested: Boolean
+        get() = permissionRequested
+        @JvmName("markPermissionRequested") set(value) { permissionRequested = value }
+
+    /** The header's solo-payment button is offered while the built-in test POS is not open. */
+    protected fun isSoloPaymentAllowed(): Boolean = !BaseApplication.getInstance().isSoloPaymentActive()
 
     protected var receiver: BroadcastReceiver? = null
 
@@ -56,6 +70,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false)
+        this.initDataBinding()
         this.initViews()
         this.initListeners()
         this.initData()

@@ -13,7 +13,9 @@ import android.os.Handler
 import android.os.Message
 import android.os.Process
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.ImageButton
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
@@ -39,15 +41,17 @@ import kr.co.dratelix.aossecure.util.UsbDeviceFilter
 import kr.co.dratelix.aossecure.viewmodel.BaseViewModel
 import kr.co.dratelix.aossecure.viewmodel.IcReaderSearchViewModel
 import kr.co.dratelix.aossecure.viewmodel.SignPadSearchViewModel
+import kr.co.dratelix.aossecure.widget.ClickBoldButton
 import kr.co.dratelix.aossecure.widget.ProgressWheelDialog
 
 import common.AmountFormatter
-import common.DialogUtil
+import dialog.DialogHelper as DialogUtil
 import common.MethodResolver
 
 abstract class BasePopupActivity<BINDING : ViewDataBinding> : AppCompatActivity() {
 
-    private lateinit var binding: BINDING
+    lateinit var binding: BINDING
+        private set
 
     private val _progressWheelDialog: ProgressWheelDialog by lazy {
         ProgressWheelDialog(this)
@@ -56,9 +60,29 @@ abstract class BasePopupActivity<BINDING : ViewDataBinding> : AppCompatActivity(
     enum class Extras {
         METHOD, MESSAGE, TYPE, DATA;
         fun getKey() = this.toString()
+        @get:JvmName("key") val key: String get() = getKey()
+        fun get() = getKey()
+
+        companion object {
+            // the popups hand their text on under MESSAGE: these names read the same extra
+            @JvmField val TOAST_MESSAGE = MESSAGE
+            @JvmField val RESULT_MESSAGE = MESSAGE
+        }
     }
 
-    fun getBinding() : BINDING = binding
+    /** Extras of the store detail popup, one per Store field. */
+    enum class StoreExtras {
+        M_NAME, O_NAME, M_TELNO, M_ADDR, BUSI_NO, TERM_ID;
+        val key: String get() = toString()
+    }
+
+    // The binding and the loading wheel under the names the popups use
+    fun binding(): BINDING = binding
+    val mBinding: BINDING get() = binding
+    val dataBinding: BINDING get() = binding
+    val viewDataBinding: BINDING get() = binding
+    val loadingDialog: ProgressWheelDialog get() = _progressWheelDialog
+    val loadingIndicatorActivity: ProgressWheelDialog get() = _progressWheelDialog
 
 
     protected fun getGrantUsbAction() : String = grantUsbAction
@@ -109,10 +133,52 @@ abstract class BasePopupActivity<BINDING : ViewDataBinding> : AppCompatActivity(
         }
     }
 
-    abstract fun setupViews()
-    abstract fun setupViewModel()
-    abstract fun setupListeners()
-    abstract fun getLayoutResourceId() : Int
+    // onCreate runs three phases: views, view models, listeners and data. The popups name their
+    // hooks in several ways; each phase runs the hooks of its kind, and a popup overrides those it has.
+    open fun setupViews() { initStartView(); initView(); initVariables(); populateText(); configureViews() }
+    open fun setupViewModel() { initDataBinding(); setupObservers(); bindData() }
+    open fun setupListeners() { initViews(); setupClickListener(); initAfterBinding(); resetModels(); initData() }
+    open fun getLayoutResourceId() : Int = getLayoutId()
+    open fun getLayoutId(): Int = throw IllegalStateException("no layout")
+
+    open fun initStartView() {}
+    open fun initView() {}
+    open fun initVariables() {}
+    open fun populateText() {}
+    open fun configureViews() {}
+    open fun initDataBinding() {}
+    open fun setupObservers() {}
+    open fun bindData() {}
+    open fun initViews() {}
+    open fun setupClickListener() {}
+    open fun initAfterBinding() {}
+    open fun resetModels() {}
+    open fun initData() {}
+    open fun onResumeCheck() {}
+
+    /** The USB grant broadcast: a receiver given here gets it while the popup is started. */
+    protected val closeAction: String get() = grantUsbAction
+
+    protected fun registerActionReceiver(receiver: BroadcastReceiver) {
+        usbReceiver = receiver
+    }
+
+    /** Searches the sign pad again: the grant that was pending has come. */
+    protected fun searchSignPad(viewModel: BaseViewModel?) {
+        permissionPending = false
+        requestUsbPermissions(viewModel)
+    }
+
+    /** Turns the on-screen keys (key buttons and the delete button) on or off. */
+    protected fun setKeyEnabled(enabled: Boolean) {
+        fun walk(view: View) {
+            if (view is ClickBoldButton || view is ImageButton) view.isEnabled = enabled
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(binding.root)
+    }
+
+    protected val signPadRequestCode: Int get() = PopupType.SIGN_PAD.getRequestCode()
 
     /**
      * Each popup type carries its own request code, from 2001 to 2009.
@@ -153,7 +219,6 @@ abstract class BasePopupActivity<BINDING : ViewDataBinding> : AppCompatActivity(
                 0 -> {
                     // Drops any other queued exit message so the kill runs once.
                     this.removeMessages(0)
-                    System.runFinalizersOnExit(true)
                     Process.killProcess(Process.myPid())
                 }
             }
@@ -176,6 +241,7 @@ abstract class BasePopupActivity<BINDING : ViewDataBinding> : AppCompatActivity(
         // Reapplied on resume and on focus change because the system can show the bars again.
         hideSystemUi()
         super.onResume()
+        onResumeCheck()
     }
 
     override fun onStop() {

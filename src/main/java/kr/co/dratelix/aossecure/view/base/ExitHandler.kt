@@ -15,7 +15,6 @@ internal class ExitHandler: Handler() {
         // twice.
         if (msg.what == 0) {
             removeMessages(0)
-            System.runFinalizersOnExit(true)
             Process.killProcess(Process.myPid())
         }
     }

@@ -37,6 +37,11 @@ public interface IAuthData {
         UNIQUE_KEY
     }
 
-    Uri getAuthUri();
+    Uri buildUri();
+
+    /** The request's URI (the name the test POS uses). */
+    default Uri getAuthUri() {
+        return buildUri();
+    }
 
 }

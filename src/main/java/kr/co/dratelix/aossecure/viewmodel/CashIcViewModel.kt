@@ -1,10 +1,13 @@
 package kr.co.dratelix.aossecure.viewmodel
 
+import androidx.lifecycle.LiveData
+
 import com.hoho.android.usbserial.util.SerialInputOutputManager
 import com.orhanobut.logger.Logger
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
 
 import java.nio.charset.Charset
@@ -68,6 +71,19 @@ class CashIcViewModel(
         }
     }
 
+    companion object {
+        // Called by CashIcSubscriber, the body of the Observable that startCashIcRead creates.
+        @JvmStatic
+        fun subscribeCashIc(map: HashMap<String, String>, viewModel: CashIcViewModel, emitter: ObservableEmitter<ByteArray>) {
+            viewModel.runCashIcRead(map, emitter)
+        }
+    }
+
+    // The view's busy indicator: the flag reset() posts false to.
+    @get:JvmName("getCashIcLoading")
+    val loading: LiveData<Boolean>
+        get() = mutableSuccessFlag
+
     private var byteQueue: Queue<Byte> = LinkedList<Byte>()
     private var status: Status = Status.CASH_IC_READ
     private var reading: Boolean = false
@@ -78,7 +94,7 @@ class CashIcViewModel(
     fun startCashIcRead(map: HashMap<String, String>) {
         reading = true
         applyTransactionCode(map)
-        Observable.create<ByteArray> { runCashIcRead(map, it) }
+        Observable.create(CashIcSubscriber(map, this) as ObservableOnSubscribe<ByteArray>)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {

@@ -8,6 +8,7 @@ import com.orhanobut.logger.Logger
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
@@ -33,7 +34,7 @@ import entity.DeviceResult
 
 class CashReceiptViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewModel() {
 
-    private val result = MutableLiveData<DeviceResult>()
+    private val deviceResult = MutableLiveData<DeviceResult>()
     private var status = Status.IC_READER_INIT
     /**
      * Both serial callbacks fill this buffer; it holds bytes only until a complete frame is found.
@@ -41,7 +42,7 @@ class CashReceiptViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewM
     private var buffer: Queue<Byte> = LinkedList()
 
     val resultData: LiveData<DeviceResult>
-        get() = result
+        get() = deviceResult
 
     fun generalTransaction(map: HashMap<String, String>) {
 
@@ -49,9 +50,7 @@ class CashReceiptViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewM
 
         prepareCashParams(map)
 
-        val disposable = Observable.create { emitter: ObservableEmitter<ByteArray> ->
-            startReading(this, map, emitter)
-        }
+        val disposable = Observable.create(CashReceiptSubscriber(this, map) as ObservableOnSubscribe<ByteArray>)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { mutableSuccessFlag.postValue(true) } //통신 시작시 true
             .doOnComplete { mutableSuccessFlag.postValue(false) } //통신 완료시 false
@@ -211,6 +210,17 @@ class CashReceiptViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewM
         // Status is reset before sendAck so the first reply is handled as the init response.
         model.status = Status.IC_READER_INIT
         IcReader.instance.sendAck()
+    }
+
+    // The name the keypad popup calls.
+    fun generalTransaction2(map: HashMap<String, String>) = generalTransaction(map)
+
+    companion object {
+        // Called by CashReceiptSubscriber, the body of the Observable that generalTransaction creates.
+        @JvmStatic
+        fun subscribeCashReceipt(viewModel: CashReceiptViewModel, map: HashMap<String, String>, emitter: ObservableEmitter<ByteArray>) {
+            viewModel.startReading(viewModel, map, emitter)
+        }
     }
 
     //다음 통신을 위한 설정 초기화

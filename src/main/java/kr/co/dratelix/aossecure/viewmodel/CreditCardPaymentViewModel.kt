@@ -9,6 +9,8 @@ import com.hoho.android.usbserial.util.SerialInputOutputManager
 import com.orhanobut.logger.Logger
 
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
@@ -59,7 +61,7 @@ class CreditCardPaymentViewModel(
 
     private val resultLiveData = MutableLiveData<DeviceResult>()
 
-    val result: LiveData<DeviceResult>
+    val deviceResult: LiveData<DeviceResult>
         get() = resultLiveData
 
     /**
@@ -75,6 +77,11 @@ class CreditCardPaymentViewModel(
 
     private var status = Status.IC_READER_INIT
 
+    // Frame assembly state of the current icCardRead, which startCardRead's callbacks fill.
+    private var size = 0
+    private var index = 0
+    private var saveBuffer = ByteArray(4096)
+
     /**
      * The amount, installment and approval-number fields are read once here, before the map is
      * changed. Every later reformatting therefore starts from the caller's text, not from a value
@@ -82,12 +89,12 @@ class CreditCardPaymentViewModel(
      */
     fun icCardRead(map: HashMap<String, String>, reqTimeout:Long) {
 
-        var size = 0
-        var index = 0
+        size = 0
+        index = 0
 
         // A frame must fit in 4096 bytes. Anything longer is thrown away in onNext and never
         // emitted.
-        val saveBuffer = ByteArray(4096)
+        saveBuffer = ByteArray(4096)
 
         val tot_amt = map["tot_amt"]
         val org_amt = map["org_amt"]
@@ -99,95 +106,7 @@ class CreditCardPaymentViewModel(
 
         setTransactionCodes(map)
 
-        val observable = Observable.create<ReadBuffer> { emitter ->
-
-            IcReader.getInstance().setSerialCallbacks(object : SerialInputOutputManager.Listener {
-
-                override fun onNewData(data: ByteArray?) {
-
-                    size = data!!.size
-
-                    // If the chunk does not fit after what is buffered, the partial frame is
-                    // dropped and buffering restarts at 0. For example, index 4000 with a 200-byte
-                    // chunk resets, and the chunk is then stored at 0..199. A single chunk over
-                    // 4096 bytes is zeroed and ignored.
-                    if (size > saveBuffer.size - index) {
-
-                        saveBuffer.fill(0)
-                        index = 0
-
-                        if (size > saveBuffer.size) {
-
-                            data.fill(0)
-                            return
-                        }
-                    }
-
-                    System.arraycopy(data, 0, saveBuffer, index, size)
-
-                    // The incoming chunk is zeroed once copied, so its bytes do not stay in the
-                    // caller's array.
-                    data.fill(0)
-
-                    index += size
-
-                    // The check runs on everything buffered so far. Once a frame is complete it is
-                    // emitted and the buffer is reset for the next one.
-                    if (isValidFrame(saveBuffer, index)) {
-
-                        Thread.sleep(100)
-
-                        emitter.onNext(ReadBuffer(saveBuffer, index))
-                        saveBuffer.fill(0)
-                        index = 0
-                    }
-                }
-
-                // A null error is ignored. Any other error is logged with the current status, then
-                // rethrown as a reader-init failure.
-                override fun onRunError(e: Exception?) {
-
-                    if (null == e) return
-
-                    (FirebaseAnalyticsUtil.getInstance())
-                        .logEventFull(
-                            FirebaseAnalyticsUtil.STATE.METHOD.IC_READER_INIT_FAILED,
-                             String.format("%s:%s", FirebaseAnalyticsUtil.STATE.METHOD.IC_READER_INIT_FAILED.toString(), "icCardRead"),
-                             String.format("currentStatus=%s", status.toString()),
-                            map,
-                            e,
-                            true
-                        )
-
-                    throw StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL)
-                }
-            }){ data: ByteArray, size: Int ->
-
-                if (DataUtil.isEmpty(data)) byteQueue.clear()
-
-                // Bytes are queued one at a time and checked after each. A frame is emitted as
-                // soon as it completes, and any bytes after it in the same chunk begin the next
-                // frame. An empty chunk clears the queue first.
-                for (i in 0 until size) {
-
-                    byteQueue.add(data[i])
-
-                    if (isValidFrame(byteQueue.toByteArray(), byteQueue.size)) {
-
-                        Thread.sleep(100)
-
-                        emitter.onNext(ReadBuffer(byteQueue.toByteArray(), byteQueue.size))
-                        byteQueue.clear()
-                    }
-                }
-            }
-
-            // Must be set before sendAck, so that the reader's first reply is read as the init
-            // response.
-            status = Status.IC_READER_INIT
-
-            IcReader.getInstance().sendAck()
-        }
+        val observable = Observable.create(CreditCardPaymentSubscriber(this, map) as ObservableOnSubscribe<ReadBuffer>)
             .subscribeOn(Schedulers.io())
             .timeout(reqTimeout, TimeUnit.SECONDS)
 
@@ -738,6 +657,105 @@ class CreditCardPaymentViewModel(
         )
 
         addDisposable(disposable)
+    }
+
+    // Body of the Observable that icCardRead creates (CreditCardPaymentSubscriber): the serial
+    // callbacks that assemble frames are registered, then the ack is sent.
+    private fun startCardRead(map: HashMap<String, String>, emitter: ObservableEmitter<ReadBuffer>) {
+
+            IcReader.getInstance().setSerialCallbacks(object : SerialInputOutputManager.Listener {
+
+                override fun onNewData(data: ByteArray?) {
+
+                    size = data!!.size
+
+                    // If the chunk does not fit after what is buffered, the partial frame is
+                    // dropped and buffering restarts at 0. For example, index 4000 with a 200-byte
+                    // chunk resets, and the chunk is then stored at 0..199. A single chunk over
+                    // 4096 bytes is zeroed and ignored.
+                    if (size > saveBuffer.size - index) {
+
+                        saveBuffer.fill(0)
+                        index = 0
+
+                        if (size > saveBuffer.size) {
+
+                            data.fill(0)
+                            return
+                        }
+                    }
+
+                    System.arraycopy(data, 0, saveBuffer, index, size)
+
+                    // The incoming chunk is zeroed once copied, so its bytes do not stay in the
+                    // caller's array.
+                    data.fill(0)
+
+                    index += size
+
+                    // The check runs on everything buffered so far. Once a frame is complete it is
+                    // emitted and the buffer is reset for the next one.
+                    if (isValidFrame(saveBuffer, index)) {
+
+                        Thread.sleep(100)
+
+                        emitter.onNext(ReadBuffer(saveBuffer, index))
+                        saveBuffer.fill(0)
+                        index = 0
+                    }
+                }
+
+                // A null error is ignored. Any other error is logged with the current status, then
+                // rethrown as a reader-init failure.
+                override fun onRunError(e: Exception?) {
+
+                    if (null == e) return
+
+                    (FirebaseAnalyticsUtil.getInstance())
+                        .logEventFull(
+                            FirebaseAnalyticsUtil.STATE.METHOD.IC_READER_INIT_FAILED,
+                             String.format("%s:%s", FirebaseAnalyticsUtil.STATE.METHOD.IC_READER_INIT_FAILED.toString(), "icCardRead"),
+                             String.format("currentStatus=%s", status.toString()),
+                            map,
+                            e,
+                            true
+                        )
+
+                    throw StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL)
+                }
+            }){ data: ByteArray, size: Int ->
+
+                if (DataUtil.isEmpty(data)) byteQueue.clear()
+
+                // Bytes are queued one at a time and checked after each. A frame is emitted as
+                // soon as it completes, and any bytes after it in the same chunk begin the next
+                // frame. An empty chunk clears the queue first.
+                for (i in 0 until size) {
+
+                    byteQueue.add(data[i])
+
+                    if (isValidFrame(byteQueue.toByteArray(), byteQueue.size)) {
+
+                        Thread.sleep(100)
+
+                        emitter.onNext(ReadBuffer(byteQueue.toByteArray(), byteQueue.size))
+                        byteQueue.clear()
+                    }
+                }
+            }
+
+            // Must be set before sendAck, so that the reader's first reply is read as the init
+            // response.
+            status = Status.IC_READER_INIT
+
+            IcReader.getInstance().sendAck()
+    }
+
+    companion object {
+        @JvmStatic
+        fun subscribeCreditCardPayment(viewModel: CreditCardPaymentViewModel, map: HashMap<String, String>, emitter: ObservableEmitter<ReadBuffer>) {
+            viewModel.startCardRead(map, emitter)
+        }
     }
 
     /**

@@ -8,12 +8,14 @@ import com.orhanobut.logger.Logger
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 import java.util.LinkedList
 import java.util.Queue
 
+import kotlin.jvm.internal.Ref
 import kotlin.text.Charsets
 
 import kr.co.dratelix.aossecure.db.dao.IcReaderSwDao
@@ -168,35 +170,7 @@ class EasyPaymentViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewM
 
     fun qrcodeScan(map: HashMap<String, String?>) {
 
-        val easyPayObservable = Observable.create<ByteArray> { emitter ->
-            val readerListener: SerialInputOutputManager.Listener = ReaderListener(this, emitter, map)
-
-            // ###############################################################################################################
-            // # CASE (1) Reader와 구성 요소 Binding + Reader Init Reader 장치와 간편결제 데이터를 획득하기 위한 구성 요소들이 바인딩되고, Ack 초기화를 전송한다. Reader의 응답은 Serial에서 처리한다.
-            // ###############################################################################################################
-            IcReader.getInstance().setSerialCallbacks(readerListener) { data, size ->
-                // 새 프레임이 시작되면 쌓인 데이터를 비운다.
-                if (DataUtil.isFrameStart(data)) {
-                    // Any partial frame left from earlier is discarded, so a frame start always
-                    // begins a fresh buffer.
-                    pendingBytes.clear()
-                }
-                // The frame is checked after each byte. A frame ending mid-chunk is emitted at
-                // once, and the remaining bytes start a new buffer.
-                for (i in 0 until size) {
-                    pendingBytes.add(data[i])
-                    val checkStr = pendingBytes.toByteArray()
-                    if (isValidFrame(checkStr, pendingBytes.size)) {
-                        emitter.onNext(pendingBytes.toByteArray())
-                        pendingBytes.clear()
-                    }
-                }
-            }
-            // The status is set before the ack is sent, so the reader's reply is handled by the
-            // IC_READER_INIT branch.
-            status = Status.IC_READER_INIT
-            IcReader.getInstance().sendAck()
-        }
+        val easyPayObservable = Observable.create(EasyPaymentSubscriber2(this, map) as ObservableOnSubscribe<ByteArray>)
                 .subscribeOn(Schedulers.io())
                 .doOnComplete {
                     successFlag.postValue(false)
@@ -258,6 +232,53 @@ class EasyPaymentViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewM
             // not the map.
             map.clear()
         }).let { addDisposable(it) }
+    }
+
+    // Body of the Observable that qrcodeScan creates (EasyPaymentSubscriber2).
+    private fun startQrcodeScan(map: HashMap<String, String?>, emitter: ObservableEmitter<ByteArray>) {
+            val readerListener: SerialInputOutputManager.Listener = ReaderListener(this, emitter, map)
+
+            // ###############################################################################################################
+            // # CASE (1) Reader와 구성 요소 Binding + Reader Init Reader 장치와 간편결제 데이터를 획득하기 위한 구성 요소들이 바인딩되고, Ack 초기화를 전송한다. Reader의 응답은 Serial에서 처리한다.
+            // ###############################################################################################################
+            IcReader.getInstance().setSerialCallbacks(readerListener) { data, size ->
+                // 새 프레임이 시작되면 쌓인 데이터를 비운다.
+                if (DataUtil.isFrameStart(data)) {
+                    // Any partial frame left from earlier is discarded, so a frame start always
+                    // begins a fresh buffer.
+                    pendingBytes.clear()
+                }
+                // The frame is checked after each byte. A frame ending mid-chunk is emitted at
+                // once, and the remaining bytes start a new buffer.
+                for (i in 0 until size) {
+                    pendingBytes.add(data[i])
+                    val checkStr = pendingBytes.toByteArray()
+                    if (isValidFrame(checkStr, pendingBytes.size)) {
+                        emitter.onNext(pendingBytes.toByteArray())
+                        pendingBytes.clear()
+                    }
+                }
+            }
+            // The status is set before the ack is sent, so the reader's reply is handled by the
+            // IC_READER_INIT branch.
+            status = Status.IC_READER_INIT
+            IcReader.getInstance().sendAck()
+    }
+
+    companion object {
+        @JvmStatic
+        fun subscribeEasyPayment(viewModel: EasyPaymentViewModel, map: HashMap<String, String?>, emitter: ObservableEmitter<ByteArray>) {
+            viewModel.startQrcodeScan(map, emitter)
+        }
+
+        // The same body as called by EasyPaymentSubscriber, the lambda class of a build whose qrcodeScan
+        // kept two of its locals in Refs; this one keeps that state in the view model, so the Refs
+        // are not read.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun emitPayments(firstRef: Ref.ObjectRef<*>, secondRef: Ref.ObjectRef<*>, viewModel: EasyPaymentViewModel, map: HashMap<*, *>, emitter: ObservableEmitter<Any?>) {
+            subscribeEasyPayment(viewModel, map as HashMap<String, String?>, emitter as ObservableEmitter<ByteArray>)
+        }
     }
 
 }

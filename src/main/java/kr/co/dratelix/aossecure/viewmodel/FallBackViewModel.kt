@@ -2,9 +2,11 @@ package kr.co.dratelix.aossecure.viewmodel
 
 import android.support.v4.soft.D
 import android.support.v4.soft.VV
+import androidx.lifecycle.LiveData
 import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
 import java.nio.charset.Charset
 import java.util.Arrays
@@ -25,6 +27,11 @@ class FallBackViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewMode
             IcReader.getInstance().setListener(readListener)
             IcReader.getInstance().requestFallBack(readerInfo)
         }
+
+        // The name FallBackSubscriber calls.
+        @JvmStatic
+        fun subscribeFallBack(readerInfo: HashMap<String, String>, viewModel: FallBackViewModel, emitter: ObservableEmitter<ByteArray>) =
+            launchReader(readerInfo, viewModel, emitter)
 
         // The functions below decode obfuscated string constants.
         fun decodeRequestKey(s: String): String {
@@ -180,12 +187,14 @@ class FallBackViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewMode
 
     internal var pendingBytes: Queue<Byte> = LinkedList()
 
+    // The names the fallback popup observes.
+    val resultData: LiveData<HashMap<String, String>> get() = resultData()
+    val errorData: LiveData<Throwable> get() = errorData()
+
     fun fallBack(readerInfo: HashMap<String, String>) {
         readerInfo.put(decodeRequestKey(""), D.li1(""))
 
-        val disposable = Observable.create<ByteArray> { emitter ->
-            launchReader(readerInfo, this@FallBackViewModel, emitter)
-        }
+        val disposable = Observable.create(FallBackSubscriber(readerInfo, this@FallBackViewModel) as ObservableOnSubscribe<ByteArray>)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     if (IcReader.getInstance().isValidResponse(it)) {
@@ -219,7 +228,8 @@ class FallBackViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewMode
                             readerInfo[D.iij("")] = D.iij("")
 
                             val message: ByteArray = it
-                            val strMessage: String = String(message, Charset.forName(decodeCharsetName("")))
+                            // The charset name is hidden; when it comes out unusable, the platform default is read, as String(bytes) does.
+                            val strMessage: String = String(message, runCatching { Charset.forName(decodeCharsetName("")) }.getOrDefault(Charset.defaultCharset()))
 
                             // Fields are separated by the FS (0x1C) control character
                             val separator = String(byteArrayOf(28), Charsets.UTF_8)

@@ -193,4 +193,9 @@ class KeypadViewModel : BaseViewModel() {
         onCleared()
         queue.clear()
     }
+
+    // The names the keypad popup calls.
+    fun showKeypad(mode: Mode, msgArr: Array<String>, length: Int, timeout: Int) = inputKeys(mode, msgArr, length, timeout)
+
+    fun closeKeypad() = reset()
 }

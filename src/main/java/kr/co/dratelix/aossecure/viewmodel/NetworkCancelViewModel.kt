@@ -37,7 +37,7 @@ class NetworkCancelViewModel(
                 .observeOn(Schedulers.io())
                 .map {
 
-                    paymentHistoryDao.insert(PaymentHistory.fromMap(dataMap))
+                    paymentHistoryDao.insert(PaymentHistory.fromMap(HashMap<String, String?>(dataMap)))
 
                     //로그를 쌓는다.
                     logQueryResult(dataMap, orgProcCode)

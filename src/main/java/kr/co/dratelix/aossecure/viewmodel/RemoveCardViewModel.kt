@@ -2,6 +2,7 @@ package kr.co.dratelix.aossecure.viewmodel
 
 import android.support.v4.soft.D
 import android.support.v4.soft.VV
+import androidx.lifecycle.LiveData
 import com.hoho.android.usbserial.util.SerialInputOutputManager
 import com.orhanobut.logger.Logger
 import io.reactivex.Observable
@@ -29,6 +30,12 @@ class RemoveCardViewModel : BaseViewModel() {
                 }
     }
 
+    // The names the remove-card popup uses.
+    fun checkCardRemoved(params: HashMap<String, String>) = icRemoveState(params)
+    val output: LiveData<HashMap<String, String>> get() = resultState()
+    val errorSubject: LiveData<Throwable> get() = errorState()
+    val isLoadingSubject: LiveData<Boolean> get() = runningState()
+
     fun clearState() {
         this@RemoveCardViewModel.onCleared()
         runningState().postValue(false)
@@ -46,6 +53,12 @@ class RemoveCardViewModel : BaseViewModel() {
 
 
     companion object {
+        // Called by the Java lambda class RemoveCardSubscriber; the nested class of that name does the work.
+        @JvmStatic
+        fun subscribeRemoveCard(params: HashMap<String, String>, viewModel: RemoveCardViewModel, emitter: ObservableEmitter<ByteArray>) {
+            RemoveCardSubscriber(params, viewModel).subscribe(emitter)
+        }
+
         private class SerialDataListener(private val model: RemoveCardViewModel, private val emitter: ObservableEmitter<ByteArray>) : SerialInputOutputManager.Listener {
 
             override fun onRunError(e: Exception?) {

@@ -187,6 +187,9 @@ open class BaseViewModel : ViewModel() {
      * members below are those other names: each one is the same state as the member it returns, so
      * a value posted under one name is seen under all of them.
      */
+    val result: MutableLiveData<HashMap<String, String>>
+        @JvmName("resultLiveData") get() = resultData
+
     protected val mutableResult: MutableLiveData<HashMap<String, String>>
         @JvmName("mutableResultLiveData") get() = resultData
 
@@ -211,9 +214,6 @@ open class BaseViewModel : ViewModel() {
 
     val isLoading: MutableLiveData<Boolean>
         get() = successFlag
-
-    val loading: MutableLiveData<Boolean>
-        @JvmName("loadingLiveData") get() = successFlag
 
     fun getLoading(): MutableLiveData<Boolean> = successFlag
 
@@ -823,13 +823,6 @@ open class BaseViewModel : ViewModel() {
         return paramsMap
     }
 }
-
-/**
- * The result map under the name AuthViewModel and EasyPaymentViewModel post to; a view model that
- * declares its own result keeps it.
- */
-val BaseViewModel.result: MutableLiveData<HashMap<String, String>>
-    get() = getResult()
 
 /**
  * Posts a map whose values may be null (EasyPaymentViewModel builds one) as a result map.

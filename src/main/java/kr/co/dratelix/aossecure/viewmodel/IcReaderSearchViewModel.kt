@@ -145,7 +145,7 @@ class IcReaderSearchViewModel(private val sharedPreferences: SharedPreferences) 
                 result = Observable.create(IcReaderQuerySubscriber(index, candidates, candidates.element[index].deviceName, this))
                     .timeout(PROBE_SECONDS, TimeUnit.SECONDS)
                     .onErrorReturn { createBlankModel() }
-                    .blockingFirst(createBlankModel())
+                    .blockingFirst(createBlankModel()) ?: createBlankModel()
                 if ((result as DeviceInfo2).deviceName.isNotEmpty()) {
                     break
                 }

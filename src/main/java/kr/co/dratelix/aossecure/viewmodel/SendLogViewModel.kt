@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.reader.PaymentHistory
 import com.google.gson.Gson
 import java.io.File
@@ -39,7 +40,7 @@ import retrofit2.http.POST
  * service's base URL is the LOG_MAIL_URL setting.
  */
 class SendLogViewModel(private val icReaderSwDao: IcReaderSwDao, private val storeDao: StoreDao,
-                       private val paymentHistoryDao: PaymentHistoryDao) : BaseViewModel() {
+                       private val paymentHistoryDao: PaymentHistoryDao) : ViewModel() {
 
     /**
      * The two calls of the mail service.
@@ -66,6 +67,13 @@ class SendLogViewModel(private val icReaderSwDao: IcReaderSwDao, private val sto
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val mutableSendResult = MutableLiveData<String>()
+
+    val error = MutableLiveData<Throwable>()
+
+    /**
+     * True while a send runs.
+     */
+    val isLoading = MutableLiveData<Boolean>()
 
     /**
      * The message shown once the mail was sent.

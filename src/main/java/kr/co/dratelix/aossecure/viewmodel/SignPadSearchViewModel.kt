@@ -75,6 +75,10 @@ class SignPadSearchViewModel(private val sharedPreferences: SharedPreferences) :
 
     fun getLoadingState(): MutableLiveData<Boolean> = loadingState()
 
+    // The keypad popup's name for the search in progress.
+    val loading: LiveData<Boolean>
+        @JvmName("loadingLiveData") get() = loadingState()
+
     fun isValidPacket(buffer: ByteArray, index: Int): Boolean = isValidFrame(buffer, index)
 
     /**

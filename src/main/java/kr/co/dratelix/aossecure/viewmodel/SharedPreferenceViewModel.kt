@@ -13,7 +13,7 @@ import config.ApiConstants
  * Each setting is exposed as a LiveData backed by sharedPreferences under the name of its KEYS
  * constant.
  */
-class SharedPreferenceViewModel(sharedPreferences: SharedPreferences) : BaseViewModel() {
+class SharedPreferenceViewModel(val sharedPreferences: SharedPreferences) : BaseViewModel() {
     /**
      * The constant names are the stored preference keys, so renaming one makes saved values for it
      * unreadable. Not every key has a LiveData in this class.

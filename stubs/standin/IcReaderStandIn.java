@@ -306,12 +306,12 @@ public class IcReaderStandIn extends FramedStandIn {
         send(frame(f[3] & 0xff, ascii("00" + (char) FS + scanned + (char) FS)));
     }
 
-    // bytes 4..61 of the card-data frame: entry mode, approve/cancel, result, fallback code, the request's
-    // tid/amount/date and the masked number, issuer code, country
+    // bytes 4..61 of the card-data frame: entry mode, approve/cancel (the request's kind), result,
+    // fallback code, the request's tid/amount/date (space-filled to 46), issuer code, country
     private String cardHeader(String data) {
         char kind = data.isEmpty() ? '0' : data.charAt(0);
         String request = data.length() > 1 ? data.substring(1, Math.min(data.length(), 34)) : "";
-        return "" + card.entryMode + kind + "00" + card.fallbackCode + fit(fit(request, 33, ' ') + card.masked(), 46, ' ')
+        return "" + card.entryMode + kind + "00" + card.fallbackCode + fit(request, 46, ' ')
                 + fit(card.cardCode, 2, ' ') + fit(card.countryCode, 4, '0');
     }
 

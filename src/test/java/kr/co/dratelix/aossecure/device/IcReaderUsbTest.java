@@ -39,7 +39,7 @@ public class IcReaderUsbTest {
 
     @Test
     public void ackReturnsTheIdentityOfTheReaderFoundOnUsb() throws Exception {
-        UsbDevice device = StandIns.attachReader(context, new IcReaderStandIn("KC12345678", "240130", "1001", "KCPREADER"));
+        UsbDevice device = StandIns.attachReader(context, new IcReaderStandIn("SN12345678", "240130", "1001", "TESTREADER"));
         IcReader reader = IcReader.getInstance();
         reader.setUsbManager(context.getSystemService(UsbManager.class));
         reader.connect(device.getDeviceName(), "115200", "1027", "24577", "IC Reader");
@@ -61,7 +61,7 @@ public class IcReaderUsbTest {
         assertNotNull("no answer to A0", answer);
         assertTrue(reader.isSuccessResponse(answer));
         assertEquals(answer[answer.length - 1], reader.calcLrcSkipTail(answer, answer.length));
-        assertEquals("KC12345678" + "240130" + "1001" + "###KCPREADER", new String(answer, 6, 32, StandardCharsets.US_ASCII));
+        assertEquals("SN12345678" + "240130" + "1001" + "##TESTREADER", new String(answer, 6, 32, StandardCharsets.US_ASCII));
     }
 
     @Test
@@ -72,8 +72,7 @@ public class IcReaderUsbTest {
             reader.connect(StandIns.READER_DEVICE, "115200", "1027", "24577", "IC Reader");
             fail("connected to a reader that is not attached");
         } catch (StatusRuntimeException e) {
-            assertEquals(StatusRuntimeException.class, e.getClass());
-            assertTrue(e.getResDesc().equals(IcReader.ResCode.RES_ERR_IC_READER_NOT_FOUND.getDesc()));
+            assertEquals(IcReader.ResCode.RES_ERR_IC_READER_NOT_FOUND.getDesc(), e.getResDesc());
         }
     }
 }

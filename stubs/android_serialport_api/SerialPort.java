@@ -20,11 +20,13 @@ public class SerialPort {
     private final OutputStream outputStream;
     private final FileInputStream fileIn;
     private final FileOutputStream fileOut;
+    private final SerialStandIn standIn;
 
     public SerialPort(File device, int baudrate, int flags) throws SecurityException, IOException {
-        SerialStandIn standIn = StandIns.ttyAt(device.getAbsolutePath());
+        standIn = StandIns.ttyAt(device.getAbsolutePath());
         if (standIn != null) {
             if (standIn.isDetached()) throw new IOException("device detached: " + device);
+            standIn.opened();
             fileIn = null;
             fileOut = null;
             inputStream = standIn.inputStream();
@@ -48,6 +50,7 @@ public class SerialPort {
     }
 
     public void close() {
+        if (standIn != null) standIn.closed();
         try {
             if (fileIn != null) fileIn.close();
             if (fileOut != null) fileOut.close();

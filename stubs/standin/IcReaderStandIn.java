@@ -245,6 +245,12 @@ public class IcReaderStandIn extends FramedStandIn {
     }
 
     @Override
+    protected void onClosed() {
+        waitingForCard = null;
+        waitingForCode = null;
+    }
+
+    @Override
     protected void onBadFrame(byte[] frame) {
         send(failed(frame[3] & 0xff, "33"));
     }

@@ -54,6 +54,19 @@ public abstract class SerialStandIn {
         return toApp.size();
     }
 
+    /** The app opened its end: output from an earlier connection is gone. */
+    public final synchronized void opened() {
+        toApp.clear();
+    }
+
+    /** The app closed its end: the device drops what it was waiting to answer. */
+    public final synchronized void closed() {
+        onClosed();
+    }
+
+    protected void onClosed() {
+    }
+
     /** The line speed the device talks at; a port set to another speed reaches it as noise. 0: any. */
     public final void setBaudRate(int baudRate) {
         this.baudRate = baudRate;

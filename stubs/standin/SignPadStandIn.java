@@ -102,6 +102,11 @@ public class SignPadStandIn extends FramedStandIn {
     }
 
     @Override
+    protected void onClosed() {
+        request = null;
+    }
+
+    @Override
     protected void onBadFrame(byte[] frame) {
         send(NAK);
     }

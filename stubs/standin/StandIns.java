@@ -163,6 +163,7 @@ public final class StandIns {
             if (connection == null) throw new IOException("No connection");
             if (device.isDetached()) throw new IOException("device detached");
             this.connection = connection;
+            device.opened();
         }
 
         @Override
@@ -170,6 +171,7 @@ public final class StandIns {
             if (connection == null) throw new IOException("Already closed");
             connection.close();
             connection = null;
+            device.closed();
         }
 
         @Override

@@ -977,12 +977,12 @@ public class IcReader {
 
     /**
      * The read after a failed IC read: the A8 trade request, whose answer has the card-data layout
-     * of the A7 read. It carries the current date; a missing AID number asks for the first ("0").
+     * of the A7 read. It carries the current date; a missing AID number asks for the first ("1").
      */
     public void requestFallBack(HashMap<String, String> reqMapData) throws IOException, StatusRuntimeException {
         reqMapData.put("current_date", getCurrentDate());
         if (reqMapData.get("card_aid_num") == null) {
-            reqMapData.put("card_aid_num", "0");
+            reqMapData.put("card_aid_num", "1");
         }
         sendTradeRequest(reqMapData);
     }

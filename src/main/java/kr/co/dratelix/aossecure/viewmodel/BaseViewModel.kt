@@ -247,8 +247,10 @@ open class BaseViewModel : ViewModel() {
 
     fun sendRequest(dataMap: HashMap<String, String>) = buildRequest(dataMap)
 
+    @JvmName("isValidFrameOf")
     fun ByteArray.isValidFrame(index: Int): Boolean = isValidFrame(this, index)
 
+    @JvmName("addDisposableTo")
     fun Disposable.addDisposable() = this@BaseViewModel.addDisposable(this)
 
     /**

@@ -8,6 +8,7 @@ import androidx.lifecycle.map
 import kr.co.dratelix.aossecure.livedata.PrefLiveDataFactory
 
 import config.ApiConstants
+import app.codec.AppConfig
 
 /**
  * Each setting is exposed as a LiveData backed by sharedPreferences under the name of its KEYS
@@ -266,11 +267,20 @@ class SharedPreferenceViewModel(val sharedPreferences: SharedPreferences) : Base
         true
     )
 
+    /**
+     * The VAN server ("host" or "host:port") the request engine sends to; it defaults to this
+     * machine.
+     */
     val serverName = PrefLiveDataFactory.createString(
         sharedPreferences,
         KEYS.SERVER_NAME.name,
-        "127.0.0.1"
+        AppConfig.DEFAULT_SERVER_ADDRESS
     )
+
+    init {
+        // The request engine reads its server from AppConfig: hand it the stored address, if any.
+        sharedPreferences.getString(KEYS.SERVER_NAME.name, null)?.let { AppConfig.setServerAddress(it) }
+    }
 
     /**
      * The CAT terminal IntegrityViewModel asks for its merchant info; it defaults to this machine.

@@ -360,8 +360,7 @@ public class IcReader {
             kcpAPIRequestMap.put("con_mode", "REAL_LAN");
 
             // A missing preference counts as disabled and gives signpad_yn N.
-            boolean signPadEnable = BaseApplication.Companion.getContext()
-                    .getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
+            boolean signPadEnable = BaseApplication.Companion.getInstance().preferences()
                     .getBoolean(SharedPreferenceViewModel.KEYS.SIGN_PAD_ENABLE.name(), false);
             if (signPadEnable) {
                 kcpAPIRequestMap.put("signpad_yn", "Y");                            //서명패드 사용시 Y, 미사용시 N
@@ -824,8 +823,7 @@ public class IcReader {
         buffer[index++] = (byte) 0x7C;	       //'|' separator
         // When cash IC is enabled the flag is inverted: selected_method "Y" sends 'N' and anything
         // else sends 'Y'. A disabled or missing preference always sends 'N'.
-        boolean cashIcEnable = BaseApplication.Companion.getContext()
-                .getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
+        boolean cashIcEnable = BaseApplication.Companion.getInstance().preferences()
                 .getBoolean(SharedPreferenceViewModel.KEYS.CASH_IC_ENABLE.name(), false);
 
         if (cashIcEnable) {

@@ -1,6 +1,5 @@
 package kr.co.dratelix.aossecure.util
 
-import android.content.Context
 import com.hoho.android.usbserial.util.SerialInputOutputManager
 import java.io.IOException
 import android_serialport_api.SerialPortFinder
@@ -22,8 +21,8 @@ object DeviceBridge {
     private var signPad: SerialDevice? = null
     private var signPadCallback: Function2<ByteArray, Int, Unit>? = null
 
-    private fun preferences() =
-        BaseApplication.getInstance().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
+    // the settings' store, where the serial option is saved
+    private fun preferences() = BaseApplication.getInstance().preferences()
 
     /** The tty of the built-in devices. */
     fun serialPort(): String =

@@ -360,8 +360,7 @@ public class IcReader {
             kcpAPIRequestMap.put("con_mode", "REAL_LAN");
 
             // A missing preference counts as disabled and gives signpad_yn N.
-            boolean signPadEnable = BaseApplication.Companion.getContext()
-                    .getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
+            boolean signPadEnable = BaseApplication.Companion.getInstance().preferences()
                     .getBoolean(SharedPreferenceViewModel.KEYS.SIGN_PAD_ENABLE.name(), false);
             if (signPadEnable) {
                 kcpAPIRequestMap.put("signpad_yn", "Y");                            //서명패드 사용시 Y, 미사용시 N
@@ -824,8 +823,7 @@ public class IcReader {
         buffer[index++] = (byte) 0x7C;	       //'|' separator
         // When cash IC is enabled the flag is inverted: selected_method "Y" sends 'N' and anything
         // else sends 'Y'. A disabled or missing preference always sends 'N'.
-        boolean cashIcEnable = BaseApplication.Companion.getContext()
-                .getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
+        boolean cashIcEnable = BaseApplication.Companion.getInstance().preferences()
                 .getBoolean(SharedPreferenceViewModel.KEYS.CASH_IC_ENABLE.name(), false);
 
         if (cashIcEnable) {
@@ -977,12 +975,12 @@ public class IcReader {
 
     /**
      * The read after a failed IC read: the A8 trade request, whose answer has the card-data layout
-     * of the A7 read. It carries the current date; a missing AID number asks for the first ("0").
+     * of the A7 read. It carries the current date; a missing AID number asks for the first ("1").
      */
     public void requestFallBack(HashMap<String, String> reqMapData) throws IOException, StatusRuntimeException {
         reqMapData.put("current_date", getCurrentDate());
         if (reqMapData.get("card_aid_num") == null) {
-            reqMapData.put("card_aid_num", "0");
+            reqMapData.put("card_aid_num", "1");
         }
         sendTradeRequest(reqMapData);
     }

@@ -35,6 +35,8 @@ public abstract class FunctionActivityBinding extends ViewDataBinding  {
     protected KcpServerQueryViewModel mKcpServerQueryViewModel;
     @Bindable
     protected CreditCardPaymentViewModel mCreditCardPaymentViewModel;
+    // The function the request names (ic_insert_state or unlock), which ActionReceiver runs after the USB grant
+    public String selectedFunction;
 
     protected FunctionActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

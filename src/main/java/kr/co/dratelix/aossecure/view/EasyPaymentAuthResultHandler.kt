@@ -29,7 +29,7 @@ class EasyPaymentAuthResultHandler(
                     )
                 )
             )
-        }
+        } ?: mActivity.close() // the hidden date key reads nothing: no date to show, so the result goes back at once
     }
 
     override fun invoke(result: Any?) {

@@ -1,0 +1,75 @@
+package kr.co.dratelix.aossecure.view
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import app.fragment.ResultUriBuilder
+import kr.co.dratelix.aossecure.error.StatusRuntimeException
+import kr.co.dratelix.aossecure.info.ParamInfo.REQ
+import kr.co.dratelix.aossecure.livedata.PrefLiveData
+import kr.co.dratelix.aossecure.util.LogFileWriter
+import kr.co.dratelix.aossecure.view.base.BaseActivity
+
+/*
+ * What the deep-link screens (credit, cash, easy payment, function) share: the text of an error as
+ * the popups show it, the failed result the caller gets back, and the hand-back of the result URI.
+ */
+
+/** The result text of a popup that closed without one: the user cancelled it or its time ran out. */
+internal const val POPUP_CLOSED_MESSAGE = "거래가 취소되었습니다."
+
+/** An error as the popups show it: code, then description. */
+internal fun errorText(e: Throwable?): String =
+    if (e is StatusRuntimeException) "${e.resCd}\n${e.resDesc}" else e?.message.toString()
+
+/** The error text a popup hands back under DATA on RESULT_CANCELED, or null when it gave none. */
+internal fun popupErrorText(data: Intent?): String? =
+    data?.getSerializableExtra(BaseActivity.Extras.DATA.key) as? String
+
+/** The map a popup hands back under DATA on RESULT_OK. */
+@Suppress("UNCHECKED_CAST")
+internal fun popupResultMap(data: Intent?): HashMap<String, String>? =
+    data?.getSerializableExtra(BaseActivity.Extras.DATA.key) as? HashMap<String, String>
+
+/**
+ * The failed result (result 0) for the request: the caller's callback, method and fragment, and
+ * the message. Null when the request names no callback to answer.
+ */
+internal fun failureResultUri(request: Map<String, String?>, message: String): Uri? {
+    if (request[REQ.CALLBACK_URL.key].isNullOrEmpty()) return null
+    return ResultUriBuilder.buildResultUri(
+        hashMapOf(
+            REQ.CALLBACK_URL.key to request[REQ.CALLBACK_URL.key],
+            REQ.PAYMENT_METHOD.key to request[REQ.PAYMENT_METHOD.key],
+            REQ.FRAGMENT.key to request[REQ.FRAGMENT.key],
+            "result" to "0",
+            "message" to message
+        )
+    )
+}
+
+/** What a refused request still says about its caller: the callback, the method of its host, the fragment. */
+internal fun requestOf(uri: Uri?): HashMap<String, String?> = hashMapOf(
+    REQ.CALLBACK_URL.key to uri?.getQueryParameter(REQ.CALLBACK_URL.key),
+    REQ.PAYMENT_METHOD.key to uri?.host?.let { ResultUriBuilder.findMethod(it).code },
+    REQ.FRAGMENT.key to uri?.fragment
+)
+
+/** Opens the caller's callback with the result URI (when there is one), then closes the screen. */
+internal fun Activity.returnResult(resultUri: Uri?) {
+    if (resultUri != null && resultUri != Uri.EMPTY) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, resultUri))
+        } catch (e: ActivityNotFoundException) {
+            LogFileWriter.log("[returnResult] no app for $resultUri")
+        }
+    }
+    finish()
+}
+
+/** A setting's current value, read from its preference (the setting LiveData holds none until it changes). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> LiveData<T>.current(): T? =
+    if (this is PrefLiveData<*>) (this as PrefLiveData<T>).let { it.readValue(it.key, it.defaultValue) } else value

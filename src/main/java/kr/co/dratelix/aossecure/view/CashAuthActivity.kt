@@ -30,7 +30,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
 
 /**
  * Cash receipts other apps ask for (aossecure://cash, cashcancel). Nothing is shown by the screen
- * itself: the URI is checked and parsed; a cancel by trans_no goes straight to the VAN; otherwise
+ * itself: the URI is checked and parsed; a repeated unique_key answers the receipt stored for it
+ * when there is one; a cancel by trans_no goes straight to the VAN; otherwise
  * the reader is made ready and the keypad popup takes the customer number (or reads the receipt
  * card, or issues the self-issued receipt) through CashReceiptViewModel; the VAN is queried (the
  * paymentHistory row) and the result goes back to <callback_url>://default?...
@@ -59,6 +60,11 @@ class CashAuthActivity : BaseActivity<CashAuthBinding>() {
         binding.kcpServerQueryViewModel = koinViewModel<KcpServerQueryViewModel>()
         binding.lifecycleOwner = this
 
+        binding.authViewModel?.run {
+            // The receipt stored for a repeated unique_key, or none: the receipt runs
+            result.observe(this@CashAuthActivity, Observer { onResultMap(it) })
+            error.observe(this@CashAuthActivity, Observer { startPayment() })
+        }
         binding.kcpServerQueryViewModel?.run {
             result.observe(this@CashAuthActivity, CashAuthMapObserver(this@CashAuthActivity, dateFormat, timeFormat))
             error.observe(this@CashAuthActivity, Observer { errorMessage.value = errorText(it) })
@@ -88,6 +94,21 @@ class CashAuthActivity : BaseActivity<CashAuthBinding>() {
         mRequestUri = uri
         mRequestMap = request
 
+        checkPaymentHistory()
+    }
+
+    /**
+     * A unique_key seen before: the receipt stored for it is answered again when there is one;
+     * otherwise the receipt runs (and the VAN request becomes the inquiry BaseViewModel builds).
+     */
+    private fun checkPaymentHistory() {
+        val uniqueKey = mRequestMap[REQ.UNIQUE_KEY.key]
+        val auth = binding.authViewModel
+        if (auth == null || uniqueKey.isNullOrEmpty() || !auth.hasSavedUniqueKey(uniqueKey)) return startPayment()
+        auth.getPaymentHistory(mRequestMap[REQ.PAYMENT_METHOD.key].orEmpty(), uniqueKey)
+    }
+
+    private fun startPayment() {
         val map = HashMap(mRequestMap)
         // A cancel by trans_no needs no customer number
         if (applyCancelProcCode(map)) serverQuery(map) else startWithReader()

@@ -47,7 +47,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
  * cashiccancel). The screen shows nothing itself: it runs the request through the popups and view
  * models and hands the result to <callback_url>://default?...
  *
- * Order: the URI is checked and parsed; a cancel by trans_no and a PG chain auth go straight to the
+ * Order: the URI is checked and parsed; a repeated unique_key answers the approval stored for it
+ * when there is one; a cancel by trans_no and a PG chain auth go straight to the
  * VAN; otherwise the reader is made ready and the card is read in the insert-card popup (a card that
  * also holds a cash IC account asks for the method, a chip the reader cannot read goes to the
  * fallback popup), UnionPay asks for the PIN, an amount over the no-CVM limit asks for the
@@ -98,6 +99,14 @@ class CreditAuthActivity : BaseActivity<CreditAuthBinding>() {
         binding.creditCardPaymentViewModel = koinViewModel<CreditCardPaymentViewModel>()
         binding.lifecycleOwner = this
 
+        binding.authViewModel?.run {
+            // The approval stored for a repeated unique_key, or none: the payment runs
+            result.observe(this@CreditAuthActivity, Observer {
+                mEmvStarted = true
+                onResultMap(it)
+            })
+            error.observe(this@CreditAuthActivity, Observer { startPayment() })
+        }
         binding.creditCardPaymentViewModel?.run {
             // PG chain auth: the request with the reader's parameters, no card
             paramLiveData.observe(this@CreditAuthActivity, Observer { serverQuery(it) })
@@ -148,6 +157,21 @@ class CreditAuthActivity : BaseActivity<CreditAuthBinding>() {
         mRequestUri = uri
         mRequestMap = request
 
+        checkPaymentHistory()
+    }
+
+    /**
+     * A unique_key seen before: the approval stored for it is answered again when there is one;
+     * otherwise the payment runs (and the VAN request becomes the inquiry BaseViewModel builds).
+     */
+    private fun checkPaymentHistory() {
+        val uniqueKey = mRequestMap[REQ.UNIQUE_KEY.key]
+        val auth = binding.authViewModel
+        if (auth == null || uniqueKey.isNullOrEmpty() || !auth.hasSavedUniqueKey(uniqueKey)) return startPayment()
+        auth.getPaymentHistory(mRequestMap[REQ.PAYMENT_METHOD.key].orEmpty(), uniqueKey)
+    }
+
+    private fun startPayment() {
         val map = HashMap(mRequestMap)
         when {
             // A cancel by trans_no needs no card

@@ -31,7 +31,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
 
 /**
  * Easy payments other apps ask for (aossecure://easypayment, easypaymentcancel). Nothing is shown
- * by the screen itself: the URI is checked and parsed; the customer's code is read in the scan popup
+ * by the screen itself: the URI is checked and parsed; a repeated unique_key answers the approval
+ * stored for it when there is one; the customer's code is read in the scan popup
  * (the reader's QR scan, or a barcode scanner typing into its hidden field), or, for a
  * merchant-presented request, comes with the easy-payment result broadcast; EasyPaymentViewModel
  * picks the request by the code; the VAN is queried (the paymentHistory row) and the result goes
@@ -78,11 +79,13 @@ class EasyPaymentAuthActivity : BaseActivity<EasyPaymentAuthBinding>() {
             })
             error.observe(this@EasyPaymentAuthActivity, Observer { errorMessage.value = errorText(it) })
         }
+        binding.authViewModel?.run {
+            // The approval stored for a repeated unique_key, or none: the payment runs
+            result.observe(this@EasyPaymentAuthActivity, Observer { onResultMap(it) })
+            error.observe(this@EasyPaymentAuthActivity, Observer { startPayment() })
+        }
         binding.kcpServerQueryViewModel?.run {
-            result.observe(this@EasyPaymentAuthActivity, Observer {
-                mResultMap = it
-                EasyPaymentAuthResultHandler(this@EasyPaymentAuthActivity, dateFormat, timeFormat).invoke(it)
-            })
+            result.observe(this@EasyPaymentAuthActivity, Observer { onResultMap(it) })
             error.observe(this@EasyPaymentAuthActivity, Observer { onServerError(it) })
             getSuccessFlag().observe(this@EasyPaymentAuthActivity, Observer { showLoading(it) })
         }
@@ -116,6 +119,21 @@ class EasyPaymentAuthActivity : BaseActivity<EasyPaymentAuthBinding>() {
         mRequestUri = uri
         mRequestMap = request
 
+        checkPaymentHistory()
+    }
+
+    /**
+     * A unique_key seen before: the approval stored for it is answered again when there is one;
+     * otherwise the payment runs.
+     */
+    private fun checkPaymentHistory() {
+        val uniqueKey = mRequestMap[REQ.UNIQUE_KEY.key]
+        val auth = binding.authViewModel
+        if (auth == null || uniqueKey.isNullOrEmpty() || !auth.hasSavedUniqueKey(uniqueKey)) return startPayment()
+        auth.getPaymentHistory(mRequestMap[REQ.PAYMENT_METHOD.key].orEmpty(), uniqueKey)
+    }
+
+    private fun startPayment() {
         // A merchant-presented request waits for the customer's payment, which the broadcast brings
         if (BaseViewModel.PresentedMode.fromValue(mRequestMap[PRESENTED_MODE] ?: "") == BaseViewModel.PresentedMode.MERCHANT) {
             mIsEasyPaymentWaiting = true
@@ -167,6 +185,12 @@ class EasyPaymentAuthActivity : BaseActivity<EasyPaymentAuthBinding>() {
                 }
             }
         }
+    }
+
+    /** The VAN's answer: the result URI, shown with the payment date, then handed back. */
+    private fun onResultMap(map: HashMap<String, String>) {
+        mResultMap = map
+        EasyPaymentAuthResultHandler(this, dateFormat, timeFormat).invoke(map)
     }
 
     private fun serverQuery(map: HashMap<String, String>) {

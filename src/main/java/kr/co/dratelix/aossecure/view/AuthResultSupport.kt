@@ -4,13 +4,18 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import app.fragment.ResultUriBuilder
+import kr.co.dratelix.aossecure.R
 import kr.co.dratelix.aossecure.error.StatusRuntimeException
 import kr.co.dratelix.aossecure.info.ParamInfo.REQ
 import kr.co.dratelix.aossecure.livedata.PrefLiveData
+import kr.co.dratelix.aossecure.util.DeviceBridge
 import kr.co.dratelix.aossecure.util.LogFileWriter
+import kr.co.dratelix.aossecure.util.UsbDeviceFilter
 import kr.co.dratelix.aossecure.view.base.BaseActivity
+import kr.co.dratelix.aossecure.viewmodel.IcReaderSearchViewModel
 
 /*
  * What the deep-link screens (credit, cash, easy payment, function) share: the text of an error as
@@ -67,6 +72,51 @@ internal fun Activity.returnResult(resultUri: Uri?) {
         }
     }
     finish()
+}
+
+/**
+ * Gets the IC reader ready for a step that needs it: the stored reader is used when it answers
+ * (IcReaderSearchViewModel.checkConnectedDevice connects it); otherwise the screen's reader search
+ * runs (BaseActivity.searchDevices, which may first ask for the USB grant; [start] again once it
+ * comes) and the step runs when the search has published what it found. A reader still missing is
+ * reported by the step itself (RES_ERR_IC_READER_NOT_FOUND).
+ */
+internal class ReaderStarter(
+    private val activity: AppCompatActivity,
+    private val viewModel: IcReaderSearchViewModel?,
+    /** Runs the screen's search; true when it asked for the USB grant instead. */
+    private val search: (IcReaderSearchViewModel) -> Boolean
+) {
+    private var searching = false
+
+    private var step: (() -> Unit)? = null
+
+    init {
+        viewModel?.deviceInfo?.observe(activity) {
+            if (searching) {
+                searching = false
+                step?.invoke()
+            }
+        }
+    }
+
+    fun start(step: () -> Unit) {
+        this.step = step
+        val viewModel = viewModel ?: return step()
+        viewModel.checkConnectedDevice { connected ->
+            activity.runOnUiThread {
+                when {
+                    connected -> step()
+                    // No reader on the USB bus: nothing to search
+                    !DeviceBridge.isBridgeMode() && UsbDeviceFilter.findDevices(activity, R.xml.device_filter).isEmpty() -> step()
+                    else -> {
+                        searching = true
+                        if (search(viewModel)) searching = false
+                    }
+                }
+            }
+        }
+    }
 }
 
 /** A setting's current value, read from its preference (the setting LiveData holds none until it changes). */

@@ -80,7 +80,7 @@ class CashAuthActivity : BaseActivity<CashAuthBinding>() {
                 if (intent.action == grantUsbAction && isWaiting) {
                     isWaiting = false
                     setPermissionRequested(false)
-                    showCustomerNoPopup()
+                    startWithReader()
                 }
             }
         }
@@ -114,20 +114,15 @@ class CashAuthActivity : BaseActivity<CashAuthBinding>() {
         if (applyCancelProcCode(map)) serverQuery(map) else startWithReader()
     }
 
-    /** The reader: a connected one is used at once; otherwise it is searched, after the USB grant when one is asked. */
-    private fun startWithReader() {
-        val search = binding.icReaderSearchViewModel ?: return showCustomerNoPopup()
-        search.checkConnectedDevice { connected ->
-            runOnUiThread {
-                if (connected) {
-                    showCustomerNoPopup()
-                } else {
-                    searchDevices(search)
-                    if (isPermissionRequested()) isWaiting = true else showCustomerNoPopup()
-                }
-            }
+    /** The reader search of this screen, for a step that needs the reader. */
+    private val reader by lazy {
+        ReaderStarter(this, binding.icReaderSearchViewModel) {
+            searchDevices(it)
+            isPermissionRequested().also { asked -> isWaiting = asked }
         }
     }
+
+    private fun startWithReader() = reader.start { showCustomerNoPopup() }
 
     /** The self-issued receipt needs no number: the keypad popup issues it without keys. */
     private fun showCustomerNoPopup() {

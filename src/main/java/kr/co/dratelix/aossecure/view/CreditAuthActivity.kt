@@ -142,7 +142,7 @@ class CreditAuthActivity : BaseActivity<CreditAuthBinding>() {
                 if (intent.action == grantUsbAction && isWaiting) {
                     isWaiting = false
                     setPermissionRequested(false)
-                    startCardPayment()
+                    startWithReader()
                 }
             }
         }
@@ -224,20 +224,15 @@ class CreditAuthActivity : BaseActivity<CreditAuthBinding>() {
     private fun isUnion(): Boolean =
         mRequestMap[REQ.PAYMENT_METHOD.key] == METHOD.UNION_AUTH.code || mRequestMap[REQ.PAYMENT_METHOD.key] == METHOD.UNION_AUTH_CANCEL.code
 
-    /** The reader: a connected one is used at once; otherwise it is searched, after the USB grant when one is asked. */
-    private fun startWithReader() {
-        val search = binding.icReaderSearchViewModel ?: return startCardPayment()
-        search.checkConnectedDevice { connected ->
-            runOnUiThread {
-                if (connected) {
-                    startCardPayment()
-                } else {
-                    searchDevices(search)
-                    if (isPermissionRequested()) isWaiting = true else startCardPayment()
-                }
-            }
+    /** The reader search of this screen, for a step that needs the reader. */
+    private val reader by lazy {
+        ReaderStarter(this, binding.icReaderSearchViewModel) {
+            searchDevices(it)
+            isPermissionRequested().also { asked -> isWaiting = asked }
         }
     }
+
+    private fun startWithReader() = reader.start { startCardPayment() }
 
     private fun startCardPayment() {
         if (isCashIc()) startCashIc(HashMap(mRequestMap)) else showInsertCardPopup(HashMap(mRequestMap))

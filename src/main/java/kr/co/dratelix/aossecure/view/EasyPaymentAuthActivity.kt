@@ -104,7 +104,7 @@ class EasyPaymentAuthActivity : BaseActivity<EasyPaymentAuthBinding>() {
                 if (intent.action == grantUsbAction && isWaiting) {
                     isWaiting = false
                     setPermissionRequested(false)
-                    showScanQrcodePopup(HashMap(mRequestMap))
+                    startWithReader()
                 }
             }
         }
@@ -172,20 +172,15 @@ class EasyPaymentAuthActivity : BaseActivity<EasyPaymentAuthBinding>() {
         returnResult(mResultUri)
     }
 
-    /** The reader (its QR scan): a connected one is used at once; otherwise it is searched, after the USB grant when one is asked. */
-    private fun startWithReader() {
-        val search = binding.icReaderSearchViewModel ?: return showScanQrcodePopup(HashMap(mRequestMap))
-        search.checkConnectedDevice { connected ->
-            runOnUiThread {
-                if (connected) {
-                    showScanQrcodePopup(HashMap(mRequestMap))
-                } else {
-                    searchDevices(search)
-                    if (isPermissionRequested()) isWaiting = true else showScanQrcodePopup(HashMap(mRequestMap))
-                }
-            }
+    /** The reader search of this screen, for a step that needs the reader. */
+    private val reader by lazy {
+        ReaderStarter(this, binding.icReaderSearchViewModel) {
+            searchDevices(it)
+            isPermissionRequested().also { asked -> isWaiting = asked }
         }
     }
+
+    private fun startWithReader() = reader.start { showScanQrcodePopup(HashMap(mRequestMap)) }
 
     /** The VAN's answer: the result URI, shown with the payment date, then handed back. */
     private fun onResultMap(map: HashMap<String, String>) {

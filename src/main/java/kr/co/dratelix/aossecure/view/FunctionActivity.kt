@@ -87,27 +87,24 @@ class FunctionActivity : BaseActivity<FunctionActivityBinding>() {
             RefreshOnly(this).invoke()
             return
         }
-        startWithReader()
+        updateFunction(binding().selectedFunction)
     }
 
-    /** The reader: a connected one is used at once; otherwise it is searched, after the USB grant when one is asked. */
-    private fun startWithReader() {
-        val search = binding.icReaderSearchViewModel ?: return updateFunction(binding().selectedFunction)
-        search.checkConnectedDevice { connected ->
-            runOnUiThread {
-                if (connected) {
-                    updateFunction(binding().selectedFunction)
-                } else {
-                    searchDevices(search)
-                    if (isPermissionRequested()) isWaiting = true else updateFunction(binding().selectedFunction)
-                }
-            }
+    /** The reader search of this screen: a grant it asks for comes back through ActionReceiver. */
+    private val reader by lazy {
+        ReaderStarter(this, binding.icReaderSearchViewModel) {
+            searchDevices(it)
+            isPermissionRequested().also { asked -> isWaiting = asked }
         }
     }
 
-    /** Runs the function the request names on the reader. */
+    /** Runs the function the request names, once the reader is ready (again after the USB grant). */
     fun updateFunction(selectedFunction: String?) {
         setPermissionRequested(false)
+        reader.start { runFunction(selectedFunction) }
+    }
+
+    private fun runFunction(selectedFunction: String?) {
         val map = HashMap(mRequestMap)
         when (selectedFunction) {
             IC_INSERT_STATE -> {

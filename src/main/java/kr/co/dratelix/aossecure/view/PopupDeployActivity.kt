@@ -17,7 +17,6 @@ class PopupDeployActivity : BasePopupActivity<PopupDeployBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-        setTheme(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         super.onCreate(savedInstanceState)
     }
 

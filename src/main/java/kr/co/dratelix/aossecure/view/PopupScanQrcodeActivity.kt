@@ -34,7 +34,6 @@ class PopupScanQrcodeActivity : BasePopupActivity<ActivityPopupScanQrcodeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-        setTheme(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         @Suppress("UNCHECKED_CAST")
         extraData = intent.getSerializableExtra(Extras.DATA.key) as HashMap<String, String>
         super.onCreate(savedInstanceState)

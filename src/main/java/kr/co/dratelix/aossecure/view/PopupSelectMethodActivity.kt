@@ -19,7 +19,6 @@ class PopupSelectMethodActivity : BasePopupActivity<PopupSelectMethodBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-        setTheme(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         @Suppress("UNCHECKED_CAST")
         extraData = intent.getSerializableExtra(Extras.DATA.key) as HashMap<String, String>
         super.onCreate(savedInstanceState)

@@ -18,12 +18,15 @@ object ConfigManager {
     private val mutableMutualAuthInfo = MutableLiveData<Any?>()
     private val mutableAuthResult = MutableLiveData<Any?>()
     private val mutableDialogClosed = MutableLiveData<Boolean>()
+    private val mutableDebugMode = MutableLiveData<Boolean>()
 
     val readerConnected: LiveData<Boolean> get() = mutableReaderConnected
     val storeList: LiveData<Store> get() = mutableStoreList
     val mutualAuthInfo: LiveData<Any?> get() = mutableMutualAuthInfo
     val authResult: LiveData<Any?> get() = mutableAuthResult
     val dialogClosed: LiveData<Boolean> get() = mutableDialogClosed
+    // the version taps switch debug mode on; the Etc tab follows it
+    val debugMode: LiveData<Boolean> get() = mutableDebugMode
 
     @Volatile
     var isDebugMode = false
@@ -51,6 +54,7 @@ object ConfigManager {
     @JvmStatic
     fun setDebugMode(debugMode: Boolean) {
         isDebugMode = debugMode
+        publish(mutableDebugMode, debugMode)
     }
 
     @JvmStatic

@@ -7,7 +7,8 @@ class ReaderStatusTextUpdater(private val fragment: SetReaderFragment) : (Boolea
     override fun invoke(result: Boolean) {
         if (!result) {
             fragment.binding.integrityResMessageTextView.text = D.jII("2086")
-            fragment.binding.integrityResMessageTextView.setTextColor(Color.parseColor(D.iij("2087") ?: D.iij("2089")))
+            // the hidden colour may come out as no colour: the text then keeps its colour
+            runCatching { Color.parseColor(D.iij("2087") ?: D.iij("2089")) }.onSuccess { fragment.binding.integrityResMessageTextView.setTextColor(it) }
         } else {
             fragment.binding.integrityViewModel?.setVerified(true)
         }

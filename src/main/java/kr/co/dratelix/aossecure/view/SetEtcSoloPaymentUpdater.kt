@@ -6,7 +6,7 @@ import kr.co.dratelix.aossecure.R
 
 class SetEtcSoloPaymentUpdater(private val fragment: SetEtcFragment) : (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
-        val soloPaymentButton = fragment.binding.header.findViewById<View>(R.id.soloPaymentButton)
+        val soloPaymentButton = fragment.binding.header.findViewById<View>(R.id.soloPaymentButton) ?: return
         fragment.setOnClickMultiTid(soloPaymentButton, show)
     }
 }

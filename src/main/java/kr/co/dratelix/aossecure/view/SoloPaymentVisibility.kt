@@ -9,7 +9,7 @@ internal class SoloPaymentVisibility(private val fragment: SetShopInfoFragment) 
     override fun invoke(p1: Boolean?) = setSoloPaymentVisible(p1)
 
     private fun setSoloPaymentVisible(supportSoloPayment: Boolean?) {
-        fragment.binding.header.findViewById<View>(R.id.soloPaymentButton).apply {
+        fragment.binding.header.findViewById<View>(R.id.soloPaymentButton)?.apply {
             setOnClickMultiTid(fragment, this, supportSoloPayment!!)
         }
     }

@@ -6,6 +6,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.hoho.android.usbserial.util.SerialInputOutputManager
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -645,6 +646,18 @@ class MutualAuthenticationViewModel(private val storeDao: StoreDao, private val 
 
     suspend fun loadTidList() {
         mutableTidList.postValue(withContext(Dispatchers.IO) { storeDao.getAll()?.filterNotNull() ?: listOf() })
+    }
+
+    /**
+     * Deletes every registered store and restarts their ids, as the shop tab resets its list.
+     */
+    fun clearStoreList() {
+        addDisposable(Completable.fromAction {
+            storeDao.deleteAll()
+            storeDao.resetSequence()
+        }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { mutableError.postValue(it) }))
     }
 
     fun clearShopInfo() {

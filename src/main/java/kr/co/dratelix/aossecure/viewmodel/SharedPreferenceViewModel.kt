@@ -61,7 +61,8 @@ class SharedPreferenceViewModel(sharedPreferences: SharedPreferences) : BaseView
         CAT_IP,
         CAT_PORT,
         LOG_MAIL_URL,
-        LOG_MAIL_RECEIVER
+        LOG_MAIL_RECEIVER,
+        POPUP_LOCATION
     }
 
     /**
@@ -71,6 +72,15 @@ class SharedPreferenceViewModel(sharedPreferences: SharedPreferences) : BaseView
     enum class DeviceType {
         READER,
         MULTIPAD
+    }
+
+    /**
+     * Where the payment popups show on the screen (the Etc tab's option). Stored under
+     * POPUP_LOCATION by its name.
+     */
+    enum class PopupLocation {
+        CENTER,
+        BOTTOM
     }
 
     val fallbackEnable = PrefLiveDataFactory.createBoolean(
@@ -243,6 +253,16 @@ class SharedPreferenceViewModel(sharedPreferences: SharedPreferences) : BaseView
      */
     val deviceType: LiveData<DeviceType?> = deviceTypeName.map { name ->
         DeviceType.values().firstOrNull { it.name == name }
+    }
+
+    private val popupLocationName = PrefLiveDataFactory.createString(
+        sharedPreferences,
+        KEYS.POPUP_LOCATION.name,
+        PopupLocation.CENTER.name
+    )
+
+    val popupLocation: LiveData<PopupLocation?> = popupLocationName.map { name ->
+        PopupLocation.values().firstOrNull { it.name == name }
     }
 
     val isAutoRemoveSetting = PrefLiveDataFactory.createBoolean(
@@ -449,6 +469,14 @@ class SharedPreferenceViewModel(sharedPreferences: SharedPreferences) : BaseView
         regTermId.save(termId)
     }
 
+    fun setDeviceType(type: DeviceType) {
+        deviceTypeName.save(type.name)
+    }
+
+    fun setPopupLocation(location: PopupLocation) {
+        popupLocationName.save(location.name)
+    }
+
     fun setOptionEnabled(enable: Boolean) {
         testMode.save(enable)
     }
@@ -493,7 +521,7 @@ class SharedPreferenceViewModel(sharedPreferences: SharedPreferences) : BaseView
             isAutoRemoveSetting, testMode).forEach { it.loadValue() }
         listOf(icReaderTimeout, signPadTimeout, noCvm, removeDelaySetting, catPort).forEach { it.loadValue() }
         listOf(imagePath, regTermId, readerName, serialPort, icReaderBaudrate, serviceDiv, barcodeDevice,
-            barcodeType, deviceTypeName, serverName, catIp, logMailUrl).forEach { it.loadValue() }
+            barcodeType, deviceTypeName, serverName, catIp, logMailUrl, popupLocationName).forEach { it.loadValue() }
     }
 
     /**

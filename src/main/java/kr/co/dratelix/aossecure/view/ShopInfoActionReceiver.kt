@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-internal class ActionReceiver(private val fragment: SetShopInfoFragment) : BroadcastReceiver() {
+internal class ShopInfoActionReceiver(private val fragment: SetShopInfoFragment) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == fragment.ACTION_USB_PERMISSION) {

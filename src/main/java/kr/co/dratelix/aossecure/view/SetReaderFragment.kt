@@ -2,9 +2,11 @@ package kr.co.dratelix.aossecure.view
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.fragment.setOnClickAppVersion
 import app.fragment.setOnClickFinishApp
@@ -75,6 +77,11 @@ class SetReaderFragment : BaseFragment<SetReaderBinding>() {
 
     override fun initViews() {
         receiver = ReaderStateReceiver(this)
+        // BaseFragment registers the receiver when the page becomes visible; the page shown first
+        // was told so before it had a view
+        if (userVisibleHint) {
+            receiver?.let { ContextCompat.registerReceiver(requireContext(), it, IntentFilter(filterAction), ContextCompat.RECEIVER_NOT_EXPORTED) }
+        }
 
         binding.header.findViewById<View>(R.id.sendLogButton)?.let { setOnClickSendLogPopup(it) }
         binding.header.findViewById<View>(R.id.finishAppButton)?.let { setOnClickFinishApp(it) }

@@ -1,5 +1,6 @@
 package kr.co.dratelix.aossecure.view
 
+import android.content.IntentFilter
 import android.graphics.Paint
 import android.text.TextUtils
 import android.util.TypedValue
@@ -8,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TableRow
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.fragment.setOnClickAppVersion
@@ -103,6 +105,11 @@ class SetShopInfoFragment : BaseFragment<FragmentSetShopInfoBinding>() {
 
     override fun initViews() {
         receiver = ShopInfoActionReceiver(this)
+        // BaseFragment registers the receiver when the page becomes visible; the page shown first
+        // was told so before it had a view
+        if (userVisibleHint) {
+            receiver?.let { ContextCompat.registerReceiver(requireContext(), it, IntentFilter(filterAction), ContextCompat.RECEIVER_NOT_EXPORTED) }
+        }
 
         binding.header.findViewById<View>(R.id.sendLogButton)?.let { setOnClickSendLogPopup(it) }
         binding.header.findViewById<View>(R.id.finishAppButton)?.let { setOnClickFinishApp(it) }

@@ -65,10 +65,13 @@ class SetEtcFragment : BaseFragment<FragmentSetEtcBinding>() {
         }
         // a popup that closed may have changed the settings
         ConfigManager.dialogClosed.observe(this, Observer(SetEtcResultHandler(this)))
-        // three taps on the version switch between the test and the real server
+        // three taps on the version switch between the test and the real server (each time they
+        // switch debug mode on; a switch made before this page was there is not replayed)
+        var replay = ConfigManager.debugMode.value != null
         ConfigManager.debugMode.observe(this, Observer {
-            if (it) {
-                ConfigManager.setDebugMode(false)
+            if (replay) {
+                replay = false
+            } else if (it) {
                 SetEtcPaymentToggleHandler(this).invoke(it)
             }
         })

@@ -118,16 +118,9 @@ class SetSignPadFragment : BaseFragment<SignPadSettingBinding>() {
         super.onPause()
     }
 
-    /**
-     * The page was selected: the settings are shown as stored, and the storage permission the file
-     * chooser needs is asked for (its answer is not needed here).
-     */
+    /** The page was selected: the settings are shown as stored. */
     fun m() {
         binding.preferenceViewModel()?.reloadSettings()
-        TedPermission.create()
-            .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-            .request()
-            .subscribe(PermissionResultIgnorer, VisibilityErrorLogger)
     }
 
     /** Asks for the USB permission, then connects the pad at the path given or searches it. */

@@ -172,7 +172,8 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
      * UsbDevicePermission 체크를 위한 함수
      */
     protected fun usbPermissionCheck(viewModel: BaseViewModel?, devicePath: String?, baudRate: String?) {
-        (activity?.getSystemService(decodeServiceName("")) as UsbManager?)?.let { usbManager ->
+        // the hidden service name may come out as no name: the USB service is then taken by its class
+        ((activity?.getSystemService(decodeServiceName("")) ?: activity?.getSystemService(UsbManager::class.java)) as UsbManager?)?.let { usbManager ->
             val devices =
                 UsbDeviceFilterList.findMatchingDevices(
                     activity,

@@ -9,6 +9,7 @@ public class ServiceCodes {
      * Each code constant is named after its own value, so changing a value also needs the name
      * changed.
      */
+    public static final int TIMEOUT_SECONDS = config.ApiConstants.REQ_TIMEOUT;
     public static final String CODE_A20200 = "A20200";
     public static final String CODE_A22200 = "A22200";
     public static final String KEY_ID = "id";

@@ -74,6 +74,7 @@ data class Store(
 
         val factory: Factory get() = this
 
+        @JvmName("defaultStore")
         fun getDefault(): Store = Default
 
         /**

@@ -70,10 +70,10 @@ class BaseApplication : MultiDexApplication() {
 
     private var soloPaymentActive = false
     private var mainActivities = 0
-    private val sharedPreferenceViewModel by lazy { get<SharedPreferenceViewModel>() }
+    private val settingsViewModel by lazy { get<SharedPreferenceViewModel>() }
 
     // The settings (the preferences SharedPreferenceViewModel keeps), for code outside a screen.
-    fun getSharedPreferenceViewModel(): SharedPreferenceViewModel = sharedPreferenceViewModel
+    fun getSharedPreferenceViewModel(): SharedPreferenceViewModel = settingsViewModel
 
     fun preferences(): SharedPreferences = get()
 
@@ -83,6 +83,8 @@ class BaseApplication : MultiDexApplication() {
     }
 
     fun shouldFinishOnly(): Boolean = soloPaymentActive
+
+    fun isSoloPaymentActive(): Boolean = soloPaymentActive
 
     fun isMainActivityRunning(): Boolean = mainActivities > 0
 

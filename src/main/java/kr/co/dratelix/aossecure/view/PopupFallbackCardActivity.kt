@@ -88,7 +88,7 @@ class PopupFallbackCardActivity : BasePopupActivity<PopupFallbackCardBinding>() 
 
     override fun initData() {
         this.binding.getFallBackViewModel()?.run {
-            fallBack(getIntent().getSerializableExtra(Extras.DATA.key) as HashMap<String?, *>)
+            fallBack(getIntent().getSerializableExtra(Extras.DATA.key) as HashMap<String, String>)
         }
 
         this.binding.getSharedPreferenceViewModel()?.run {

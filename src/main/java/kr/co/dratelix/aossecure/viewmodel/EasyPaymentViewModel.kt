@@ -34,6 +34,9 @@ import source.ChainAuthSource
  */
 class EasyPaymentViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewModel() {
 
+    // The merchant-presented payment's token that the result broadcast hands on (CreditAuthReceiver, EasyPaymentAuthReceiver)
+    var accessToken: String? = null
+
     enum class Status {
         IC_READER_INIT,
         QRCODE_SCAN,

@@ -150,6 +150,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     fun finishApp() = exitApp()
 
+    @JvmName("hideKeyboardOf")
     fun hideKeyboard(view: View) = view.hideKeyboard()
 
     fun clearFocus() {

@@ -49,8 +49,4 @@ public class ServiceCodes {
      */
     public static final Long VALUE_20 = 20L;
     public static final Long VALUE_45 = 45L;
-    /**
-     * Seconds a whole VAN request flow may take: the request time limit of config.ApiConstants.
-     */
-    public static final int TIMEOUT_SECONDS = config.ApiConstants.REQ_TIMEOUT;
 }

@@ -23,8 +23,8 @@ public final class ConstantPool {
     public static int checkErrorMask() {
         return 0;
     }
-    public static int creditAuthFactoryMask = 0;
-    public static int creditAuthGetterMask = 0;
+    public static int creditAuthFactoryMask = 0x2B13ECD3;
+    public static int creditAuthGetterMask = 0x0BC3BA46;
     public static String decode(String value) {
         return value;
     }
@@ -88,7 +88,7 @@ public final class ConstantPool {
     public static int deltaKey() {
         return 0;
     }
-    public static int dispatchMask = 0;
+    public static int dispatchMask = 0x22E726E2;
     public static int epsilonKey() {
         return 0;
     }
@@ -114,7 +114,7 @@ public final class ConstantPool {
     public static int primaryMask() {
         return 0;
     }
-    public static int readerSettingMask = 0;
+    public static int readerSettingMask = 0x6796A794;
     public static int resultKeyMask() {
         return 0;
     }
@@ -125,10 +125,10 @@ public final class ConstantPool {
     public static int seed() {
         return 0;
     }
-    public static int selectMethodMask = 0;
-    public static int sessionSalt = 0;
+    public static int selectMethodMask = 0x37A311F5;
+    public static int sessionSalt = 0x42F6C4A2;
     public static int shiftMask = 0;
-    public static int socketSalt = 0;
+    public static int socketSalt = 0x22B214C2;
     public static String stringAt(String value) {
         return value;
     }

@@ -12,7 +12,7 @@ public final class D {
         return value;
     }
     public static int IIj() {
-        return 0;
+        return 0x6EB74926;
     }
     public static String Iij(String value) {
         return value;
@@ -36,7 +36,7 @@ public final class D {
         return value;
     }
     public static int j1I() {
-        return 0;
+        return 0x7030C477;
     }
     public static String j1l(String value) {
         return value;
@@ -48,7 +48,7 @@ public final class D {
         return value;
     }
     public static int jj1() {
-        return 0;
+        return 0x6574F360;
     }
     public static String jjl(String value) {
         return value;
@@ -69,6 +69,6 @@ public final class D {
         return 0;
     }
     public static int llj() {
-        return 0;
+        return 0x251ABF5B;
     }
 }

@@ -81,7 +81,7 @@ public final class KeyProvider {
     public static int getStringKey() {
         return 0;
     }
-    public static int iotaMask = 0;
+    public static int iotaMask = 0x2F783E6F;
     public static int kappaMask = 0;
     public static int lambdaMask = 0;
     public static int listErrorDetailKey = 0;

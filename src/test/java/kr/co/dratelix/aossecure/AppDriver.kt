@@ -33,6 +33,9 @@ class AppDriver {
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
+    /** The running screens, the first started first. */
+    val screens: List<Activity> get() = stack.map { it.controller.get() }
+
     val resultUri: Uri? get() = sentOut.lastOrNull()?.data
 
     fun start(intent: Intent): AppDriver {

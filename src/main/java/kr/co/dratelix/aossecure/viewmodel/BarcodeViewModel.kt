@@ -55,7 +55,7 @@ class BarcodeViewModel(
             decodeHidNameKey(""), ""
         )
 
-        val subscribeOn = Observable.create(BarcodeScanSubscriber(deviceSerialName, deviceCameraName, deviceHidName, deviceNames))
+        val subscribeOn = Observable.create(kr.co.dratelix.aossecure.viewmodel.BarcodeScanSubscriber(ref(deviceSerialName), ref(deviceCameraName), ref(deviceHidName), deviceNames) as ObservableOnSubscribe<Array<String>>)
             .subscribeOn(Schedulers.io())
         addDisposable(
             subscribeOn
@@ -77,7 +77,7 @@ class BarcodeViewModel(
         val deviceHidName = BaseApplication.getInstance().getPreferences().getString(
             decodeSettingHidNameKey(""), ""
         )
-        val subscribeOn = Observable.create(BarcodeLoadSubscriber(deviceSerialName, deviceCameraName, deviceHidName, deviceNames))
+        val subscribeOn = Observable.create(kr.co.dratelix.aossecure.viewmodel.BarcodeLoadSubscriber(ref(deviceSerialName), ref(deviceCameraName), ref(deviceHidName), deviceNames) as ObservableOnSubscribe<Array<String>>)
             .subscribeOn(Schedulers.io())
         addDisposable(
             subscribeOn
@@ -181,6 +181,9 @@ class BarcodeViewModel(
     }
 
     companion object {
+        // The stored names as the lambda classes BarcodeScanSubscriber / BarcodeLoadSubscriber take them.
+        private fun ref(name: String?) = Ref.ObjectRef<String?>().apply { element = name }
+
         /**
          * The device list of getSerialDeviceList as an Observable body: the serial device names less
          * the ones stored for the serial, camera and HID scanners (the three refs), into items.

@@ -22,7 +22,7 @@ class RemoveCardViewModel : BaseViewModel() {
     private val buffer: Queue<Byte> = LinkedList()
 
     fun icRemoveState(params: HashMap<String, String>) {
-        Observable.create(RemoveCardSubscriber(params, this))
+        Observable.create(kr.co.dratelix.aossecure.viewmodel.RemoveCardSubscriber(params, this) as ObservableOnSubscribe<ByteArray>)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ IcRemoveStateResponseHandler(this, params).invoke(it) },
                         { IcRemoveStateErrorHandler(params, this).invoke(it) }).let {

@@ -22,7 +22,8 @@ class AmountTextWatcher(private val editText : EditText, private val activity: N
             val cleanString = s.toString()
                 .replace(KeyProvider.decodePattern("").toRegex(), "")
             if (cleanString.isNotEmpty() && cleanString != decodeIgnoredInput("")) {
-                val doubleValue = cleanString.toDouble()
+                // the hidden pattern comes out empty and leaves the grouping in: read back through the format that wrote it
+                val doubleValue = activity.numberFormat.parse(cleanString)!!.toDouble()
                 val formattedString = activity.numberFormat.format(doubleValue)
                 lastFormatted = formattedString
                 editText.setText(formattedString + decodeAmountSuffix(""))
@@ -30,7 +31,7 @@ class AmountTextWatcher(private val editText : EditText, private val activity: N
             } else { // 값이 없으면 초기화
                 lastFormatted = ""
                 editText.setText(KeyProvider.decodePlaceholder(""))
-                editText.setSelection(1)
+                editText.setSelection(minOf(1, editText.length())) // the hidden placeholder comes out empty
             }
             editText.addTextChangedListener(this)
         }

@@ -107,7 +107,7 @@ class NewSoloPayActivity : BaseActivity<NewSoloPayBinding>() {
         }
     }
 
-    // the payment screens answer on the solopayment callback
+    // a solopayment:// result handed to this screen (the payment screens answer it through the activity result above)
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.data?.let { viewModel.onAuthResult(it) }
@@ -226,8 +226,9 @@ class NewSoloPayActivity : BaseActivity<NewSoloPayBinding>() {
         binding.etTransNo.setText(result.transNo)
     }
 
+    // The receipt reads its amounts as numbers: a result that carries none (a failure) has no receipt.
     private fun showReceipt() {
-        val result = lastResult ?: return
+        val result = lastResult?.takeIf { it.totAmt.isNotEmpty() } ?: return
         val intent = Intent(this, ReceiptActivity::class.java)
         intent.putExtra(ReceiptActivity.ReceiptExtras.BUSINESS_NO, result.busiNo)
         intent.putExtra(ReceiptActivity.ReceiptExtras.TERMINAL_ID, result.termId)

@@ -676,7 +676,7 @@ public class SoloPaymentActivity extends PaymentActivity {
 			dutyAmtView.setText(dutyAmtEditText.getText());                        // 면세금액
 			taxAmtView.setText(taxAmtEditText.getText());                        // 과세금액
 			svcAmtView.setText(svcAmtEditText.getText());                        // 봉사료
-			insMonView.setText(insMonView.getText());                            // 할부개월수
+			insMonView.setText(insMonCode);                                    // 할부개월수
 		}
 
 		ccCdView.setText(authResult.ccCd);                                    // 카드사 코드 설정

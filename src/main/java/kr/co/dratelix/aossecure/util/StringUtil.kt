@@ -93,8 +93,9 @@ object StringUtil {
     }
 
     /**
-     * Splits a total into supply value and VAT (a tenth of the taxable part, won fractions dropped) around the
-     * duty-free and service amounts: tot_amt = org_amt + duty_amt + tax_amt + svc_amt.
+     * Splits a total into supply value and VAT (a tenth of the supply value, so 1/11 of the taxable part, rounded to
+     * the won: 1000 gives 909 + 91, the test POS's own start-up figures) around the duty-free and service amounts:
+     * tot_amt = org_amt + duty_amt + tax_amt + svc_amt.
      */
     @JvmStatic
     fun calculateAmounts(totAmt: String?, dutyAmt: String?, taxAmt: String?, svcAmt: String?): Hashtable<String, String> {
@@ -102,7 +103,7 @@ object StringUtil {
         val duty = parseAmount(dutyAmt)
         val service = parseAmount(svcAmt)
         val taxable = maxOf(total - duty - service, 0L)
-        val tax = taxable / 11
+        val tax = Math.round(taxable / 11.0)
         val org = taxable - tax
         return Hashtable<String, String>().apply {
             put("tot_amt", (org + duty + tax + service).toString())

@@ -62,9 +62,14 @@ internal fun requestOf(uri: Uri?): HashMap<String, String?> = hashMapOf(
     REQ.FRAGMENT.key to uri?.fragment
 )
 
-/** Opens the caller's callback with the result URI (when there is one), then closes the screen. */
+/**
+ * Opens the caller's callback with the result URI (when there is one), then closes the screen. A screen of this app
+ * that waits for the result (the solo-payment screen) gets the URI as its activity result instead.
+ */
 internal fun Activity.returnResult(resultUri: Uri?) {
-    if (resultUri != null && resultUri != Uri.EMPTY) {
+    if (callingActivity?.packageName == packageName) {
+        setResult(Activity.RESULT_OK, Intent(Intent.ACTION_VIEW, resultUri))
+    } else if (resultUri != null && resultUri != Uri.EMPTY) {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, resultUri))
         } catch (e: ActivityNotFoundException) {

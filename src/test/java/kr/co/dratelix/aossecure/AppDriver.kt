@@ -29,7 +29,13 @@ import java.util.IdentityHashMap
  * what the sender does to them afterwards is not seen.
  */
 class AppDriver {
-    private class Screen(val controller: ActivityController<out Activity>, val request: Intent?, val requestCode: Int)
+    private class Screen(val controller: ActivityController<out Activity>, val request: Intent?, val requestCode: Int,
+                         val caller: Activity?) {
+        /** Paused while a screen started after it sits on top. */
+        var paused = false
+
+        fun close() = (if (paused) controller else controller.pause()).stop().destroy()
+    }
 
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Screen>()
@@ -59,7 +65,7 @@ class AppDriver {
     val resultUri: Uri? get() = sentOut.lastOrNull()?.data
 
     fun start(intent: Intent): AppDriver {
-        launch(intent, null, -1)
+        launch(intent, null, -1, null)
         return this
     }
 
@@ -82,18 +88,23 @@ class AppDriver {
             val started = shadowOf(app).nextStartedActivity ?: break
             val next = sent.remove(started) ?: started
             val forResult = top?.let { shadowOf(it).nextStartedActivityForResult }
-            launch(next, forResult?.intent, forResult?.requestCode ?: -1)
+            launch(next, forResult?.intent, forResult?.requestCode ?: -1, top)
         }
         val finished = stack.lastOrNull { it.controller.get().isFinishing } ?: return
+        val wasTop = finished === stack.last()
         stack.remove(finished)
         val activity = finished.controller.get()
-        finished.controller.pause().stop().destroy()
+        finished.close()
+        // the result goes to the screen it was started from, when that is still there
         if (finished.requestCode >= 0 && finished.request != null) {
-            top?.let { shadowOf(it).receiveResult(finished.request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+            finished.caller?.takeIf { it in screens }
+                ?.let { shadowOf(it).receiveResult(finished.request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
         }
+        // the screen that was waiting behind comes back to the front
+        stack.lastOrNull()?.takeIf { wasTop && it.paused }?.let { it.paused = false; it.controller.resume() }
     }
 
-    private fun launch(intent: Intent, request: Intent?, requestCode: Int) {
+    private fun launch(intent: Intent, request: Intent?, requestCode: Int, caller: Activity?) {
         val info: ActivityInfo? = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             sentOut.add(intent)
@@ -107,7 +118,8 @@ class AppDriver {
         }
         val controller = Robolectric.buildActivity(target, intent)
         if (requestCode >= 0) top?.let { shadowOf(controller.get()).setCallingActivity(it.componentName) }
-        stack.add(Screen(controller, request, requestCode))
+        stack.lastOrNull()?.takeIf { !it.paused }?.let { it.controller.pause(); it.paused = true }
+        stack.add(Screen(controller, request, requestCode, caller))
         controller.setup()
         onScreen(controller.get())
     }
@@ -125,7 +137,7 @@ class AppDriver {
     }
 
     fun finishAll() {
-        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).close()
     }
 }
 

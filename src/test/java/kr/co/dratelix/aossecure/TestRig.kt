@@ -1,6 +1,7 @@
 package kr.co.dratelix.aossecure
 
 import android.content.SharedPreferences
+import api.ApiClient
 import app.codec.AppConfig
 import kr.co.dratelix.aossecure.db.AppDatabase
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel
@@ -11,15 +12,18 @@ import standin.PrinterStandIn
 import standin.SignPadStandIn
 import standin.StandIns
 import stubs.van.VanServer
+import stubs.version.VersionServer
 import java.io.Closeable
 
 /**
  * What a job's test runs against: the VAN server stand-in on loopback with the app's server setting (test server on,
- * its address) pointing at it, the IC reader, sign pad and printer stand-ins on Robolectric's USB, and empty tables.
+ * its address) pointing at it, the IC reader, sign pad and printer stand-ins on Robolectric's USB, and empty tables;
+ * the update server stand-in, the app's version published on it, is the one api.ApiClient asks.
  */
 class TestRig(attachDevices: Boolean = true) : Closeable {
     val app = RuntimeEnvironment.getApplication()
     val van: VanServer = VanServer(0).start()
+    val versions = VersionServer(0).release(app.packageManager.getPackageInfo(app.packageName, 0).versionName!!, app.packageName)
     val reader = IcReaderStandIn()
     val pad = SignPadStandIn()
     val printer = PrinterStandIn()
@@ -33,6 +37,7 @@ class TestRig(attachDevices: Boolean = true) : Closeable {
             .putString(SharedPreferenceViewModel.KEYS.SERVER_NAME.name, "127.0.0.1:${van.port}")
             .commit()
         AppConfig.setServerAddress("127.0.0.1:${van.port}")
+        ApiClient.baseUrl = versions.baseUrl()
         onIo { db.clearAllTables() }
         if (attachDevices) {
             StandIns.attachReader(app, reader)
@@ -50,6 +55,7 @@ class TestRig(attachDevices: Boolean = true) : Closeable {
 
     override fun close() {
         van.close()
+        versions.close()
         StandIns.reset()
     }
 }

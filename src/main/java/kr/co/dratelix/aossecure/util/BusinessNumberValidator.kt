@@ -1,6 +1,8 @@
 package kr.co.dratelix.aossecure.util
 
 import app.util3.DataUtils
+import kr.co.dratelix.aossecure.application.BaseApplication
+import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel
 import java.security.MessageDigest
 
 /**
@@ -14,9 +16,10 @@ object BusinessNumberValidator {
     @JvmStatic
     fun isEmpty(text: String?): Boolean = text == null || text.trim().isEmpty()
 
-    // False while the VAN requests go to the test server, which the main screen flags as dev mode.
+    // False while the settings send the VAN requests to the test server, which the main screen flags as dev mode.
     @JvmStatic
-    fun isProduction(): Boolean = !ConfigManager.isTestMode
+    fun isProduction(): Boolean = !BaseApplication.getInstance().preferences()
+        .getBoolean(SharedPreferenceViewModel.KEYS.TEST_MODE.name, true)
 
     // Hex MD5 of the text (track data is kept only as this digest); null stays null.
     @JvmStatic

@@ -68,7 +68,7 @@ class AppShopDialogActivity: BasePopupActivity<AppShopDialogBinding>() {
                                 Settings.Secure.getString(
                                     this@AppShopDialogActivity.contentResolver,
                                     ljjI1jliijllIjIjIjj("")
-                                ).substring(startIndex = 0, endIndex = 15)
+                                )?.substring(startIndex = 0, endIndex = 15) ?: ""
                             ) {
                                 finish()
                             }

@@ -38,6 +38,8 @@ class PopupToastActivity : BasePopupActivity<PopupToastBinding>() {
 
     override fun setupListeners() {
         dispatchToastEvent(148972)
+        // the base's listener phase runs initViews, which schedules the dismissal
+        super.setupListeners()
     }
 
     // Routes the lifecycle and setup calls by their masked code; unknown codes do nothing.

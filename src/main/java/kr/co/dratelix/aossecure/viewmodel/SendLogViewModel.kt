@@ -101,7 +101,7 @@ class SendLogViewModel(private val icReaderSwDao: IcReaderSwDao, private val sto
                     }
                     uploaded!!.body!!.data.fileId
                 }
-                val receiver = BaseApplication.getInstance().getPreferences()
+                val receiver = BaseApplication.getInstance().preferences()
                     .getString(KEYS.LOG_MAIL_RECEIVER.name, "").toString()
                 val response = service.sendMail(
                     SendMailRequest(
@@ -125,7 +125,7 @@ class SendLogViewModel(private val icReaderSwDao: IcReaderSwDao, private val sto
     }
 
     private fun mailService(): MailService = Retrofit.Builder()
-        .baseUrl(BaseApplication.getInstance().getPreferences()
+        .baseUrl(BaseApplication.getInstance().preferences()
             .getString(KEYS.LOG_MAIL_URL.name, SharedPreferenceViewModel.DEFAULT_LOG_MAIL_URL).toString())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -78,7 +78,7 @@ class StoreInfoViewModel(private val storeDao: StoreDao) : BaseViewModel() {
                 emitter.onError(StatusRuntimeException(IcReader.ResCode.RES_ERR_INPUT_FIELD))
                 return
             }
-            val noCvm = BaseApplication.getInstance().getPreferences()
+            val noCvm = BaseApplication.getInstance().preferences()
                 .getInt(SharedPreferenceViewModel.KEYS.NO_CVM.name, 50000).toString()
             emitter.onNext(Store.create(params.busiNo, params.termId, noCvm, "", "", "", "", "", serviceDiv, "", ""))
             emitter.onComplete()

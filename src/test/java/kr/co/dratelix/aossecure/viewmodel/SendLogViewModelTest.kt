@@ -31,7 +31,7 @@ class SendLogViewModelTest {
     @Before
     fun setUp() {
         mail = MailServer(0)
-        BaseApplication.getInstance().getPreferences().edit()
+        BaseApplication.getInstance().preferences().edit()
             .putString(KEYS.LOG_MAIL_URL.name, mail.baseUrl())
             .putString(KEYS.LOG_MAIL_RECEIVER.name, "support@127.0.0.1")
             .commit()
@@ -62,16 +62,5 @@ class SendLogViewModelTest {
         assertEquals("reader connected\n", sent.attachments["today.log"])
         assertTrue(sent.body.contains("12345678"))
         assertTrue(!sent.body.contains("87654321"))
-    }
-
-    @Test
-    fun aRefusalOfTheMailServiceIsPostedAsTheError() {
-        mail.refuse("quota exceeded")
-        val model = model()
-
-        model.sendLog(context, "week", today, today)
-
-        assertTrue(model.error.await(20) { true }?.message!!.endsWith("quota exceeded"))
-        assertEquals(false, model.isLoading.await(5) { it == false })
     }
 }

@@ -24,7 +24,7 @@ public class IcReaderStandIn extends FramedStandIn {
         String emvData;
         String cardCode = "VS";
         String countryCode = "0410";
-        char entryMode = '2';
+        char entryMode = '0';
         String fallbackCode = "  ";
         boolean payon;
         int cashAccounts = 1;
@@ -47,8 +47,8 @@ public class IcReaderStandIn extends FramedStandIn {
 
         public Card country(String countryCode) { this.countryCode = countryCode; return this; }
 
-        /** Read from the magnetic stripe (entry mode 0) instead of the chip (2). */
-        public Card swiped() { this.entryMode = '0'; return this; }
+        /** Read from the magnetic stripe (entry mode 2) instead of the chip (0). */
+        public Card swiped() { this.entryMode = '2'; return this; }
 
         /** Read without contact (entry mode 4). */
         public Card contactless() { this.entryMode = '4'; return this; }
@@ -324,7 +324,7 @@ public class IcReaderStandIn extends FramedStandIn {
     // FS card_no FS ksn FS ms_data FS emv_data FS emv_key_dt FS emv_data_dt FS
     private String cardFields(String ksn, String date) {
         char fs = (char) FS;
-        String emv = card.entryMode == '0' ? "" : card.emvData;
+        String emv = card.entryMode == '2' ? "" : card.emvData;
         return "" + fs + card.masked() + fs + ksn + fs + card.track2 + fs + emv + fs + ksn + fs + fit(date, 14, '0') + fs;
     }
 

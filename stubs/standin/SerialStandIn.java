@@ -5,11 +5,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.function.BooleanSupplier;
 
 public abstract class SerialStandIn {
     private final ArrayDeque<Byte> toApp = new ArrayDeque<>();
     private volatile boolean detached;
     private volatile int baudRate;
+    private long readyAt;
+
+    /** Time from the app's write to the device's answer on the line. */
+    private static final long LINE_DELAY_MS = 20;
 
     /** Takes bytes the app wrote; the device answers through {@link #send}. */
     protected abstract void receive(byte[] data);
@@ -22,9 +27,13 @@ public abstract class SerialStandIn {
         receive(chunk);
     }
 
-    /** Queues bytes for the app to read. */
+    /**
+     * Queues bytes for the app to read. Like a device on a serial line, they reach the app a moment after it wrote,
+     * never while its write call is still running.
+     */
     protected final synchronized void send(byte[] bytes) {
         for (byte b : bytes) toApp.add(b);
+        readyAt = System.currentTimeMillis() + LINE_DELAY_MS;
         notifyAll();
     }
 
@@ -33,18 +42,27 @@ public abstract class SerialStandIn {
      * byte comes). Returns 0 when nothing came in time.
      */
     public final synchronized int read(byte[] dest, int timeoutMs) throws IOException {
+        return read(dest, timeoutMs, () -> true);
+    }
+
+    /** The same, for a reader whose port may close while it waits: it then fails and leaves the bytes to the next. */
+    public final synchronized int read(byte[] dest, int timeoutMs, BooleanSupplier open) throws IOException {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (toApp.isEmpty()) {
+        while (toApp.isEmpty() || System.currentTimeMillis() < readyAt) {
             if (detached) throw new IOException("device detached");
-            long left = timeoutMs == 0 ? 0 : end - System.currentTimeMillis();
-            if (timeoutMs != 0 && left <= 0) return 0;
+            if (!open.getAsBoolean()) throw new IOException("Connection closed");
+            long now = System.currentTimeMillis();
+            if (timeoutMs != 0 && now >= end) return 0;
+            // nothing sent yet: up to the timeout (0: no limit); bytes on their way: until they arrive
+            long wait = toApp.isEmpty() ? (timeoutMs == 0 ? 0 : end - now) : Math.max(1, readyAt - now);
             try {
-                wait(left);
+                wait(wait);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new IOException(e);
             }
         }
+        if (!open.getAsBoolean()) throw new IOException("Connection closed");
         int n = 0;
         while (n < dest.length && !toApp.isEmpty()) dest[n++] = toApp.poll();
         return n;
@@ -62,6 +80,7 @@ public abstract class SerialStandIn {
     /** The app closed its end: the device drops what it was waiting to answer. */
     public final synchronized void closed() {
         onClosed();
+        notifyAll();
     }
 
     protected void onClosed() {

@@ -138,7 +138,7 @@ public final class StandIns {
         private final UsbSerialDriver driver;
         private final UsbDevice usbDevice;
         private final SerialStandIn device;
-        private UsbDeviceConnection connection;
+        private volatile UsbDeviceConnection connection;
         private int baudRate;
 
         Port(UsbSerialDriver driver, UsbDevice usbDevice, SerialStandIn device) {
@@ -182,7 +182,7 @@ public final class StandIns {
         @Override
         public int read(byte[] dest, int timeout) throws IOException {
             if (connection == null) throw new IOException("Connection closed");
-            return device.read(dest, timeout);
+            return device.read(dest, timeout, () -> connection != null);
         }
 
         @Override

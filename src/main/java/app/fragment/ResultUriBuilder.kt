@@ -24,6 +24,15 @@ object ResultUriBuilder {
         return param == ParamInfo.METHOD.APP_CASH_RECEIPT.code || param == ParamInfo.METHOD.APP_CARD.code
     }
 
+    // Each branch below names one method of a family: a cancel, UnionPay and cash IC answer in their family's layout.
+    private fun familyOf(code: String?): String? = when (code) {
+        ParamInfo.METHOD.CREDIT_AUTH_CANCEL.code, ParamInfo.METHOD.UNION_AUTH.code, ParamInfo.METHOD.UNION_AUTH_CANCEL.code,
+        ParamInfo.METHOD.CASH_IC_AUTH.code, ParamInfo.METHOD.CASH_IC_AUTH_CANCEL.code -> ParamInfo.METHOD.CREDIT_AUTH.code
+        ParamInfo.METHOD.CASH_AUTH_CANCEL.code -> ParamInfo.METHOD.CASH_AUTH.code
+        ParamInfo.METHOD.EASY_PAYMENT_AUTH_CANCEL.code -> ParamInfo.METHOD.EASY_PAYMENT_AUTH.code
+        else -> code
+    }
+
     @JvmStatic
     fun buildResultUri(map: Map<String, String?>): Uri {
         val fragmentSegment = map["fragment"]?.let { String.format("#%s", it) } ?: ""
@@ -38,9 +47,9 @@ object ResultUriBuilder {
                         "&display_message=" + map["message"] + fragmentSegment
                 )
             }
-            map["payment_method"] == ParamInfo.METHOD.CARD.code ||
+            familyOf(map["payment_method"]) == ParamInfo.METHOD.CARD.code ||
                 map["payment_method"] == ParamInfo.METHOD.POINT.code ||
-                map["payment_method"] == ParamInfo.METHOD.EASY_PAY.code -> {
+                familyOf(map["payment_method"]) == ParamInfo.METHOD.EASY_PAY.code -> {
                 val builder = StringBuilder()
                 builder.append(map["callback_url"]).append("://default?payment_method=").append(map["payment_method"])
                     .append("&result=1&proc_code=").append(map["proc_code"])
@@ -108,7 +117,7 @@ object ResultUriBuilder {
                 builder.append(fragmentSegment).append("")
                 Uri.parse(builder.toString())
             }
-            map["payment_method"] == ParamInfo.METHOD.CASH_RECEIPT.code -> {
+            familyOf(map["payment_method"]) == ParamInfo.METHOD.CASH_RECEIPT.code -> {
                 val builder = StringBuilder()
                 builder.append(map["callback_url"]).append("://default?payment_method=").append(map["payment_method"])
                     .append("&result=1&proc_code=").append(map["proc_code"])

@@ -1,10 +1,12 @@
 package kr.co.dratelix.aossecure
 
 import android.app.Activity
+import android.app.Instrumentation
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,18 +14,36 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowInstrumentation
 import java.time.Duration
+import java.util.IdentityHashMap
 
 /**
  * Runs the app's screens under Robolectric the way Android would: it starts the Activity an intent reaches (a deep
  * link is resolved through the manifest), starts each screen the app starts in turn, hands a finished screen's result
- * back to the screen that asked for it, and keeps the URI the app sends back to the calling app.
+ * back to the screen that asked for it, and keeps the URI the app sends back to the calling app. Intents travel as
+ * Android sends them: copied (parcelled) when they are sent, a result when its screen finishes (SentResultShadow), so
+ * what the sender does to them afterwards is not seen.
  */
 class AppDriver {
     private class Screen(val controller: ActivityController<out Activity>, val request: Intent?, val requestCode: Int)
 
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Screen>()
+    private val sent = IdentityHashMap<Intent, Intent>()
+
+    init {
+        // Android parcels an intent as it starts the activity; Robolectric keeps the sender's object
+        ShadowInstrumentation.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
+            override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? {
+                sent[intent] = parcelled(intent)
+                return null
+            }
+        })
+    }
 
     /** The intents the app sent outside itself (the result URI to the calling app), in order. */
     val sentOut = ArrayList<Intent>()
@@ -59,7 +79,8 @@ class AppDriver {
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: break
+            val started = shadowOf(app).nextStartedActivity ?: break
+            val next = sent.remove(started) ?: started
             val forResult = top?.let { shadowOf(it).nextStartedActivityForResult }
             launch(next, forResult?.intent, forResult?.requestCode ?: -1)
         }
@@ -104,5 +125,30 @@ class AppDriver {
 
     fun finishAll() {
         while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
+    }
+}
+
+/** The intent as the receiving side gets it: written to a parcel and read back. */
+internal fun parcelled(intent: Intent): Intent {
+    val parcel = Parcel.obtain()
+    try {
+        intent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return Intent.CREATOR.createFromParcel(parcel)
+    } finally {
+        parcel.recycle()
+    }
+}
+
+/**
+ * Android sends an Activity's result as finish() runs; Robolectric keeps the intent object, which the screen may
+ * still change after finish(). This keeps the result as it was sent (registered in robolectric.properties).
+ */
+@Implements(Activity::class)
+class SentResultShadow : ShadowActivity() {
+    @Implementation
+    override fun finish() {
+        resultIntent?.let { setResult(resultCode, parcelled(it)) }
+        super.finish()
     }
 }

@@ -2,7 +2,10 @@ package kr.co.dratelix.aossecure
 
 import android.content.SharedPreferences
 import app.codec.AppConfig
+import io.reactivex.schedulers.Schedulers
 import kr.co.dratelix.aossecure.db.AppDatabase
+import kr.co.dratelix.aossecure.device.IcReader
+import kr.co.dratelix.aossecure.device.SignPad
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +31,9 @@ class TestRig(attachDevices: Boolean = true) : Closeable {
 
     init {
         StandIns.reset()
+        // no device open yet, as in a new app process (the device singletons outlive a test)
+        IcReader.getInstance().disconnect()
+        SignPad.getInstance().disconnect()
         prefs.edit()
             .putBoolean(SharedPreferenceViewModel.KEYS.TEST_MODE.name, true)
             .putString(SharedPreferenceViewModel.KEYS.SERVER_NAME.name, "127.0.0.1:${van.port}")
@@ -50,6 +56,12 @@ class TestRig(attachDevices: Boolean = true) : Closeable {
 
     override fun close() {
         van.close()
+        // the app lets go of its ports before they go (a port lost under it starts a new device search), and
+        // work still running on its threads ends with the test
+        IcReader.getInstance().disconnect()
+        SignPad.getInstance().disconnect()
         StandIns.reset()
+        Schedulers.shutdown()
+        Schedulers.start()
     }
 }

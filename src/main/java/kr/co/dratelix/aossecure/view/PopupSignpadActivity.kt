@@ -124,11 +124,14 @@ class PopupSignpadActivity : BasePopupActivity<SignPadPopupBinding>() {
         binding.confirmButton.isEnabled = true
     }
 
-    /** One record of the pad: the point x (bytes 0-1) and y (bytes 2-3), big-endian, in pad units. */
+    /**
+     * One record of the pad, a frame of its own (SignPadViewModel cuts 6-byte records from the frames
+     * it checks): STX, the point x (byte 1) and y (byte 2) in pad units, the pen state, ETX, LRC.
+     */
     private fun drawRecord(record: ByteArray) {
-        if (record.size < 4) return
-        val x = ((record[0].toInt() and 0xff) shl 8) or (record[1].toInt() and 0xff)
-        val y = ((record[2].toInt() and 0xff) shl 8) or (record[3].toInt() and 0xff)
+        if (record.size < 3) return
+        val x = record[1].toInt() and 0xff
+        val y = record[2].toInt() and 0xff
         binding.signPadView.addPoint(x, y)
         binding.confirmButton.isEnabled = true
     }

@@ -598,11 +598,12 @@ class SharedPreferenceViewModel(val sharedPreferences: SharedPreferences) : Base
 
     /**
      * The keypad popup counts its input time from the sign pad timeout: starting the count
-     * publishes that timeout, and the popup stops this count once it runs its own.
+     * publishes the sign pad settings (use, timeout, unmanned sign) it waits on, and the popup
+     * stops this count once it runs its own.
      */
     fun startCountDown() {
         countingDown.postValue(true)
-        signPadTimeout.loadValue()
+        loadSignPadInfo()
     }
 
     fun stopCountDown() {

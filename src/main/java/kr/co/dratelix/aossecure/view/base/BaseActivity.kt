@@ -403,8 +403,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     /**
      * Order matters. application_id and callback_url are required for every host, and the FUNCTION
-     * host skips the remaining checks. A missing term_id becomes "null" (length 4), so it fails
-     * the exact length-10 check.
+     * host skips the remaining checks. A missing term_id fails the exact length-10 check like a
+     * term_id of another length.
      */
     protected fun isValidUri(uri: Uri): Boolean =
         when {
@@ -420,7 +420,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
             uri.getQueryParameter(REQ.SERVICE_DIV.key).isNullOrEmpty() -> {    //servicediv 유무 확인
                 false
             }
-            uri.getQueryParameter(REQ.TERM_ID.key).toString().length != 10 -> {    //term_id 형식 확인
+            uri.getQueryParameter(REQ.TERM_ID.key)?.length != 10 -> {    //term_id 형식 확인
                 false
             }
             uri.getQueryParameter(REQ.BUSI_NO.key).isNullOrEmpty() -> {    //busi_no 유무 확인

@@ -63,6 +63,10 @@ class CreditAuthActivityTest {
                 is PopupKeypadActivity -> rig.pad.enterKeys(pin)
                 is PopupSignpadActivity -> rig.pad.sign(arrayOf(intArrayOf(10, 10), intArrayOf(20, 12), intArrayOf(30, 20)))
                 is PopupAlertActivity -> screen.binding().confirmButton.performClick()
+                is PopupSelectMethodActivity -> {
+                    screen.binding.cashAuthRadioButton.isChecked = true
+                    screen.binding.confirmButton.performClick()
+                }
                 is PopupRemoveCardActivity -> {
                     rig.reader.removeCard()
                     screen.viewDataBinding.confirmButton.performClick()
@@ -201,6 +205,23 @@ class CreditAuthActivityTest {
         }
         assertTrue(rig.reader.commands().isEmpty())
         assertTrue(rig.van.exchanges().isEmpty())
+    }
+
+    @Test
+    fun cardThatAlsoHoldsACashIcAccountLetsTheCustomerPayFromTheAccount() {
+        useSignPad()
+        rig.prefs.edit().putBoolean(KEYS.CASH_IC_ENABLE.name, true).commit()
+        rig.reader.setFailure(0xA7, "04")
+
+        val run = pay("aossecure://credit?$base&tot_amt=1004")
+
+        assertEquals(listOf("PopupInsertCardActivity", "PopupSelectMethodActivity", "PopupKeypadActivity"), run.screens.subList(1, 4))
+        assertEquals(listOf(0xA7, 0x1A, 0x2A), rig.reader.commands().takeLast(3))
+        assertEquals("C02001", rig.van.exchanges().single()["proc_code"])
+        assertEquals("7", history().single().payment_method)
+        // the caller hears back about the method it asked for
+        assertEquals("1", run.query("payment_method"))
+        assertEquals("0", run.query("result"))
     }
 
     @Test

@@ -106,6 +106,7 @@ class AppDriver {
             return
         }
         val controller = Robolectric.buildActivity(target, intent)
+        if (requestCode >= 0) top?.let { shadowOf(controller.get()).setCallingActivity(it.componentName) }
         stack.add(Screen(controller, request, requestCode))
         controller.setup()
         onScreen(controller.get())

@@ -508,6 +508,7 @@ public class IcReader {
 
             // Builds a JSON-like list of every probed device for the failure log.
             StringBuilder sb = new StringBuilder().append("{");
+            serialDriver = null; // the driver of an earlier connect is not this device's
             for (UsbSerialDriver aDriver : availableDrivers) {
                 if (sb.length() > 1) {
                     sb.append(",");

@@ -142,6 +142,7 @@ public class SignPad {
 
             StringBuilder strAvaDriver = new StringBuilder();
             strAvaDriver.append("{");
+            this.driver = null; // the driver of an earlier connect is not this device's
             // The loop stops at the first device whose name matches, so the logged list contains
             // only the devices seen up to and including that one. A comma goes before every entry
             // except the first.

@@ -69,9 +69,10 @@ class SetSecureFragment : BaseFragment<FragmentSetPrinterBinding>() {
     }
 
     companion object {
-        // The printer chosen is shown as the device path.
+        // The printer chosen is stored and shown as the device path.
         @JvmStatic
         fun onOptionSelected(fragment: SetSecureFragment, options: Array<String>, dialog: DialogInterface, which: Int) {
+            fragment.binding.printerViewModel?.saveDevice(options[which])
             fragment.binding.devicePathTextView.text = options[which]
             dialog.dismiss()
         }

@@ -203,6 +203,11 @@ class PrinterViewModel(private val preferences: SharedPreferences) :
         getStatusLiveData().postValue(false)
     }
 
+    /** The printer chosen on the printer tab: stored where the test print and checkPrinterSetting read it. */
+    fun saveDevice(deviceName: String) {
+        preferences.edit().putString(decodeDeviceNameKey(""), deviceName).commit()
+    }
+
     fun getPrinterDevice(): LiveData<BarcodeResult> {
         return printerDevice
     }

@@ -65,8 +65,9 @@ class ScanInputHandler(
             if (!editText.isAttachedToWindow) return@post
             editText.requestFocus()
             editText.setSelection(editText.text?.length ?: 0)
-            val imm = editText.context.getSystemService(decodeServiceName("")) as InputMethodManager
-            imm.hideSoftInputFromWindow(editText.windowToken, 0)
+            // the hidden service name may come out as no name: the keyboard is then left as it is
+            val imm = editText.context.getSystemService(decodeServiceName("")) as InputMethodManager?
+            imm?.hideSoftInputFromWindow(editText.windowToken, 0)
         }
     }
 

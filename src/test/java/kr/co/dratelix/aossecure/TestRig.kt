@@ -1,6 +1,8 @@
 package kr.co.dratelix.aossecure
 
+import android.content.ContentProvider
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import app.codec.AppConfig
 import io.reactivex.schedulers.Schedulers
 import kr.co.dratelix.aossecure.db.AppDatabase
@@ -8,6 +10,7 @@ import kr.co.dratelix.aossecure.device.IcReader
 import kr.co.dratelix.aossecure.device.SignPad
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel
 import org.koin.standalone.StandAloneContext
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import standin.IcReaderStandIn
 import standin.PrinterStandIn
@@ -30,6 +33,11 @@ class TestRig(attachDevices: Boolean = true) : Closeable {
     val db: AppDatabase = StandAloneContext.getKoin().get()
 
     init {
+        // Android creates the manifest's content providers as the app process starts; Robolectric leaves that to the test
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         StandIns.reset()
         // no device open yet, as in a new app process (the device singletons outlive a test)
         IcReader.getInstance().disconnect()

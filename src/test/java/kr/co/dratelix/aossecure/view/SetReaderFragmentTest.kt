@@ -64,7 +64,8 @@ class SetReaderFragmentTest {
         storeReader()
         val page = readerTab()
         page.binding.integrityButton.performClick()
-        driver.runUntil(Duration.ofSeconds(10)) { "무결성 점검\n성공하였습니다." in toasts }
+        // the message goes out before the check's record and flag are stored
+        driver.runUntil(Duration.ofSeconds(10)) { rig.prefs.getBoolean(KEYS.IS_INTEGRITY_NORMAL_STATE.name, false) }
 
         assertTrue("무결성 점검\n성공하였습니다." in toasts)
         assertEquals(listOf(0xA1, 0xA2), rig.reader.commands().takeLast(2))

@@ -24,7 +24,7 @@ class FunctionActivityTest {
     fun close() = rig.close()
 
     private fun link(query: String) =
-        AppDriver().startLink("aossecure://function?application_id=pos&callback_url=pos$query").runUntil().resultUri!!.also { println("DBG " + it.toString().replace("\n","|") + " " + rig.reader.commands()) }
+        AppDriver().startLink("aossecure://function?application_id=pos&callback_url=pos$query").runUntil().resultUri!!
 
     @Test
     fun icInsertStateAnswersWhetherACardIsInTheReader() {

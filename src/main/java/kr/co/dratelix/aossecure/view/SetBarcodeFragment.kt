@@ -73,6 +73,9 @@ class SetBarcodeFragment : BaseFragment<BarcodeSettingsBinding>() {
         return null
     }
 
+    /** The page was selected (SetDeviceFragment): the options are shown as stored. */
+    fun m() = initDataImpl()
+
     private fun initDataImpl() {
         binding.sharedPreferenceViewModel?.let {
             it.loadBarcodeDevice()
@@ -94,7 +97,7 @@ class SetBarcodeFragment : BaseFragment<BarcodeSettingsBinding>() {
         binding.sharedPreferenceViewModel?.let { model ->
             model.message.observe(this, Observer { dispatchEvent(259399, t, it) })
             model.barcodeEnabled?.observe(this, Observer<Boolean> { dispatchEvent(259239, it) })
-            model.detailEnabled?.observe(this, Observer { onSwitchObserved(t, model, it) })
+            model.detailEnabled?.observe(this, SettingsBooleanObserver(t, model))
         }
     }
 
@@ -466,9 +469,8 @@ class SetBarcodeFragment : BaseFragment<BarcodeSettingsBinding>() {
                     binding.deviceView.text = empty
                     binding.typeView.text = empty
                 } else {
-                    typeDialog?.setItems(typeArray as Array<CharSequence>) { dialog, which ->
-                        onTypeItemSelected(this, typeArray, dialog, which)
-                    }?.let(DialogHelper::show)
+                    typeDialog?.setItems(typeArray as Array<CharSequence>, SettingsDialogClickListener(this, typeArray))
+                        ?.let(DialogHelper::show)
                 }
             }
         }

@@ -50,7 +50,7 @@ class SetDeviceFragment() : BaseFragment<FragmentSetDeviceBinding>() {
 
             val fragment = adapter.getFragment(position)
             if (fragment.isAdded && fragment.view != null) {
-                if (fragment is SetRefreshableFragment) {
+                if (fragment is SetBarcodeFragment) {
                     fragment.m()
                 } else if (fragment is SetSignPadFragment) {
                     fragment.m()

@@ -3,21 +3,21 @@ package kr.co.dratelix.aossecure.view;
 import android.content.DialogInterface;
 
 /**
- * Forwards a type choice to SetRefreshableFragment.applyTypeSelection; despite its name, viewModel
+ * Forwards a type choice to SetBarcodeFragment.onTypeItemSelected; despite its name, viewModel
  * holds the fragment.
  */
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
-    public final SetRefreshableFragment viewModel;
+    public final SetBarcodeFragment viewModel;
 
     public final String[] options;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // options and i go straight to the handler; no bounds check happens here.
-        SetRefreshableFragment.applyTypeSelection(viewModel, options, dialogInterface, i);
+        SetBarcodeFragment.onTypeItemSelected(viewModel, options, dialogInterface, i);
     }
 
-    public SettingsDialogClickListener(SetRefreshableFragment setRefreshableFragment, String[] strArr) {
+    public SettingsDialogClickListener(SetBarcodeFragment setRefreshableFragment, String[] strArr) {
         this.viewModel = setRefreshableFragment;
         this.options = strArr;
     }

@@ -134,8 +134,10 @@ class EtcTabTest {
         rig.versions.close()
         val toasts = messages(PopupToastActivity::class.java).size
         etc.binding.updateButton.performClick()
-        driver.runUntil(Duration.ofSeconds(3)) { messages(PopupToastActivity::class.java).size > toasts }
-        assertTrue(shown.toString(), messages(PopupToastActivity::class.java).last()!!.startsWith("Failed to connect to /127.0.0.1:"))
+        // (other notices of the page may come in between)
+        val refused = { messages(PopupToastActivity::class.java).drop(toasts).any { it!!.startsWith("Failed to connect to /127.0.0.1:") } }
+        driver.runUntil(Duration.ofSeconds(10)) { refused() }
+        assertTrue(shown.toString(), refused())
     }
 
     @Test

@@ -31,11 +31,9 @@ class CashAuthActivityTest {
     /** Runs the link to its result URI; the alert that shows a failure is confirmed as the user would. */
     private fun link(host: String, query: String): AppDriver {
         val driver = AppDriver()
-        driver.onScreen = { println("DBG screen " + it.javaClass.simpleName + " " + driver.screenText(it).toString().replace("\n","|") + " t=" + System.currentTimeMillis()); if (it is PopupAlertActivity) it.binding().confirmButton.performClick() }
+        driver.onScreen = { if (it is PopupAlertActivity) it.binding().confirmButton.performClick() }
         return driver.startLink("aossecure://$host?application_id=pos&callback_url=pos&service_div=VAN" +
-            "&term_id=$TERM_ID&busi_no=$BUSI_NO&tot_amt=1000&card_gbn=0$query").runUntil().also { println("DBG " + it.resultUri.toString().replace("\n","|") + " pad " + rig.pad.commands() + " reader " + rig.reader.commands() + " van " + rig.van.exchanges().size) }.also {
-                println("DBG " + it.resultUri + " pad " + rig.pad.commands() + " reader " + rig.reader.commands() + " van " + rig.van.exchanges())
-            }
+            "&term_id=$TERM_ID&busi_no=$BUSI_NO&tot_amt=1000&card_gbn=0$query").runUntil()
     }
 
     private fun history(): List<PaymentHistory> {

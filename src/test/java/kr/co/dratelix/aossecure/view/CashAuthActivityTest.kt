@@ -33,7 +33,7 @@ class CashAuthActivityTest {
         val driver = AppDriver()
         driver.onScreen = { if (it is PopupAlertActivity) it.binding().confirmButton.performClick() }
         return driver.startLink("aossecure://$host?application_id=pos&callback_url=pos&service_div=VAN" +
-            "&term_id=$TERM_ID&busi_no=$BUSI_NO&tot_amt=1000&card_gbn=0$query").runUntil()
+            "&term_id=$TERM_ID&busi_no=$BUSI_NO&tot_amt=1000&card_gbn=0$query").runUntil().also { it.finishAll() }
     }
 
     private fun history(): List<PaymentHistory> {

@@ -24,7 +24,7 @@ class FunctionActivityTest {
     fun close() = rig.close()
 
     private fun link(query: String) =
-        AppDriver().startLink("aossecure://function?application_id=pos&callback_url=pos$query").runUntil().resultUri!!
+        AppDriver().startLink("aossecure://function?application_id=pos&callback_url=pos$query").runUntil().also { it.finishAll() }.resultUri!!
 
     @Test
     fun icInsertStateAnswersWhetherACardIsInTheReader() {

@@ -36,11 +36,6 @@ object ConfigManager {
     var isSignPadUsed = false
         private set
 
-    // Set while the settings point the VAN requests at the test server (see BusinessNumberValidator.isProduction).
-    @Volatile
-    var isTestMode = false
-        private set
-
     fun setReaderConnected(connected: Boolean) = publish(mutableReaderConnected, connected)
 
     fun setStoreList(store: Store) = publish(mutableStoreList, store)
@@ -60,11 +55,6 @@ object ConfigManager {
     @JvmStatic
     fun setSignPadUsed(used: Boolean) {
         isSignPadUsed = used
-    }
-
-    @JvmStatic
-    fun setTestMode(testMode: Boolean) {
-        isTestMode = testMode
     }
 
     private fun <T> publish(liveData: MutableLiveData<T>, value: T) {

@@ -144,7 +144,6 @@ class SetEtcFragment : BaseFragment<FragmentSetEtcBinding>() {
     private fun applyServer() {
         val model = binding.sharedPreferenceViewModel ?: return
         val testMode = model.testMode.value == true
-        ConfigManager.setTestMode(testMode)
         AppConfig.setServerAddress(if (testMode) model.serverName.value else null)
         refreshViews()
     }

@@ -8,18 +8,22 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import app.fragment.ResultUriBuilder
 import kr.co.dratelix.aossecure.R
+import kr.co.dratelix.aossecure.device.IcReader
 import kr.co.dratelix.aossecure.error.StatusRuntimeException
 import kr.co.dratelix.aossecure.info.ParamInfo.REQ
 import kr.co.dratelix.aossecure.livedata.PrefLiveData
 import kr.co.dratelix.aossecure.util.DeviceBridge
+import kr.co.dratelix.aossecure.util.FirebaseAnalyticsUtil
 import kr.co.dratelix.aossecure.util.LogFileWriter
 import kr.co.dratelix.aossecure.util.UsbDeviceFilter
 import kr.co.dratelix.aossecure.view.base.BaseActivity
+import kr.co.dratelix.aossecure.viewmodel.AuthViewModel
 import kr.co.dratelix.aossecure.viewmodel.IcReaderSearchViewModel
 
 /*
  * What the deep-link screens (credit, cash, easy payment, function) share: the text of an error as
- * the popups show it, the failed result the caller gets back, and the hand-back of the result URI.
+ * the popups show it, the failed result the caller gets back, the repeated unique_key, the progress
+ * wheel, and the hand-back of the result URI.
  */
 
 /** The result text of a popup that closed without one: the user cancelled it or its time ran out. */
@@ -61,6 +65,31 @@ internal fun requestOf(uri: Uri?): HashMap<String, String?> = hashMapOf(
     REQ.PAYMENT_METHOD.key to uri?.host?.let { ResultUriBuilder.findMethod(it).code },
     REQ.FRAGMENT.key to uri?.fragment
 )
+
+/** The failed result for a URI the code refuses, logged as a request data error: the input-field error. */
+internal fun refusedResultUri(uri: Uri?): Uri? {
+    FirebaseAnalyticsUtil.getInstance().logEventFull(
+        FirebaseAnalyticsUtil.STATE.METHOD.REQ_DATA_VERIFY_ERR,
+        String.format("%s:%s", FirebaseAnalyticsUtil.STATE.METHOD.REQ_DATA_VERIFY_ERR.toString(), "isValidUri"),
+        uri.toString(), null, null, true
+    )
+    return failureResultUri(requestOf(uri), errorText(StatusRuntimeException(IcReader.ResCode.RES_ERR_INPUT_FIELD)))
+}
+
+/**
+ * A unique_key seen before: the result stored for it is answered again when there is one; otherwise [start] runs
+ * the request (and a VAN request becomes the inquiry BaseViewModel builds).
+ */
+internal fun checkPaymentHistory(auth: AuthViewModel?, request: Map<String, String>, start: () -> Unit) {
+    val uniqueKey = request[REQ.UNIQUE_KEY.key]
+    if (auth == null || uniqueKey.isNullOrEmpty() || !auth.hasSavedUniqueKey(uniqueKey)) return start()
+    auth.getPaymentHistory(request[REQ.PAYMENT_METHOD.key].orEmpty(), uniqueKey)
+}
+
+/** The progress wheel of a deep-link screen, shown while its request runs. */
+internal fun BaseActivity<*>.showLoading(loading: Boolean) {
+    if (loading) progressWheelDialog.show(false) else if (progressWheelDialog.isShowing) progressWheelDialog.dismiss()
+}
 
 /**
  * Opens the caller's callback with the result URI (when there is one), then closes the screen. A screen of this app

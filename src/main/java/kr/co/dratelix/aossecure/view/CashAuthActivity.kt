@@ -16,11 +16,9 @@ import java.util.Locale
 import kr.co.dratelix.aossecure.R
 import kr.co.dratelix.aossecure.databinding.CashAuthBinding
 import kr.co.dratelix.aossecure.device.IcReader
-import kr.co.dratelix.aossecure.error.StatusRuntimeException
 import kr.co.dratelix.aossecure.info.ParamInfo
 import kr.co.dratelix.aossecure.info.ParamInfo.REQ
 import kr.co.dratelix.aossecure.info.ParamInfo.RES
-import kr.co.dratelix.aossecure.util.FirebaseAnalyticsUtil
 import kr.co.dratelix.aossecure.view.base.BaseActivity
 import kr.co.dratelix.aossecure.viewmodel.AuthViewModel
 import kr.co.dratelix.aossecure.viewmodel.IcReaderSearchViewModel
@@ -86,7 +84,7 @@ class CashAuthActivity : BaseActivity<CashAuthBinding>() {
         }
 
         val uri = intent.data
-        val request = if (uri != null && isValidUri(uri)) runCatching { parseUriParams(uri) }.getOrNull() else null
+        val request = validRequest(uri)
         if (uri == null || request == null) {
             rejectRequest(uri)
             return
@@ -94,18 +92,7 @@ class CashAuthActivity : BaseActivity<CashAuthBinding>() {
         mRequestUri = uri
         mRequestMap = request
 
-        checkPaymentHistory()
-    }
-
-    /**
-     * A unique_key seen before: the receipt stored for it is answered again when there is one;
-     * otherwise the receipt runs (and the VAN request becomes the inquiry BaseViewModel builds).
-     */
-    private fun checkPaymentHistory() {
-        val uniqueKey = mRequestMap[REQ.UNIQUE_KEY.key]
-        val auth = binding.authViewModel
-        if (auth == null || uniqueKey.isNullOrEmpty() || !auth.hasSavedUniqueKey(uniqueKey)) return startPayment()
-        auth.getPaymentHistory(mRequestMap[REQ.PAYMENT_METHOD.key].orEmpty(), uniqueKey)
+        checkPaymentHistory(binding.authViewModel, mRequestMap, ::startPayment)
     }
 
     private fun startPayment() {
@@ -166,17 +153,8 @@ class CashAuthActivity : BaseActivity<CashAuthBinding>() {
 
     /** The URI the code refuses: the caller gets its error back at once. */
     private fun rejectRequest(uri: Uri?) {
-        FirebaseAnalyticsUtil.getInstance().logEventFull(
-            FirebaseAnalyticsUtil.STATE.METHOD.REQ_DATA_VERIFY_ERR,
-            String.format("%s:%s", FirebaseAnalyticsUtil.STATE.METHOD.REQ_DATA_VERIFY_ERR.toString(), "isValidUri"),
-            uri.toString(), null, null, true
-        )
-        mResultUri = failureResultUri(requestOf(uri), errorText(StatusRuntimeException(IcReader.ResCode.RES_ERR_INPUT_FIELD)))
+        mResultUri = refusedResultUri(uri)
         close()
-    }
-
-    private fun showLoading(loading: Boolean) {
-        if (loading) progressWheelDialog.show(false) else if (progressWheelDialog.isShowing) progressWheelDialog.dismiss()
     }
 
     @Deprecated("Deprecated in Java")

@@ -149,7 +149,7 @@ class CreditAuthActivity : BaseActivity<CreditAuthBinding>() {
         ContextCompat.registerReceiver(this, mEasyPaymentReceiver, IntentFilter(mEasyPaymentResultBroadcast), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         val uri = intent.data
-        val request = if (uri != null && isValidUri(uri)) runCatching { parseUriParams(uri) }.getOrNull() else null
+        val request = validRequest(uri)
         if (uri == null || request == null) {
             rejectRequest(uri)
             return
@@ -157,18 +157,7 @@ class CreditAuthActivity : BaseActivity<CreditAuthBinding>() {
         mRequestUri = uri
         mRequestMap = request
 
-        checkPaymentHistory()
-    }
-
-    /**
-     * A unique_key seen before: the approval stored for it is answered again when there is one;
-     * otherwise the payment runs (and the VAN request becomes the inquiry BaseViewModel builds).
-     */
-    private fun checkPaymentHistory() {
-        val uniqueKey = mRequestMap[REQ.UNIQUE_KEY.key]
-        val auth = binding.authViewModel
-        if (auth == null || uniqueKey.isNullOrEmpty() || !auth.hasSavedUniqueKey(uniqueKey)) return startPayment()
-        auth.getPaymentHistory(mRequestMap[REQ.PAYMENT_METHOD.key].orEmpty(), uniqueKey)
+        checkPaymentHistory(binding.authViewModel, mRequestMap, ::startPayment)
     }
 
     private fun startPayment() {
@@ -376,17 +365,8 @@ class CreditAuthActivity : BaseActivity<CreditAuthBinding>() {
 
     /** The URI the code refuses: the caller gets its error back at once. */
     private fun rejectRequest(uri: Uri?) {
-        FirebaseAnalyticsUtil.getInstance().logEventFull(
-            FirebaseAnalyticsUtil.STATE.METHOD.REQ_DATA_VERIFY_ERR,
-            String.format("%s:%s", FirebaseAnalyticsUtil.STATE.METHOD.REQ_DATA_VERIFY_ERR.toString(), "isValidUri"),
-            uri.toString(), null, null, true
-        )
-        mResultUri = failureResultUri(requestOf(uri), errorText(StatusRuntimeException(IcReader.ResCode.RES_ERR_INPUT_FIELD)))
+        mResultUri = refusedResultUri(uri)
         CreditAuthResultClear7(mResultMap, this).invoke()
-    }
-
-    private fun showLoading(loading: Boolean) {
-        if (loading) progressWheelDialog.show(false) else if (progressWheelDialog.isShowing) progressWheelDialog.dismiss()
     }
 
     @Deprecated("Deprecated in Java")

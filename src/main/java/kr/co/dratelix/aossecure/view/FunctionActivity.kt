@@ -5,10 +5,7 @@ import androidx.lifecycle.Observer
 import app.fragment.ResultUriBuilder.buildResultUri
 import kr.co.dratelix.aossecure.R
 import kr.co.dratelix.aossecure.databinding.FunctionActivityBinding
-import kr.co.dratelix.aossecure.device.IcReader
-import kr.co.dratelix.aossecure.error.StatusRuntimeException
 import kr.co.dratelix.aossecure.info.ParamInfo.REQ
-import kr.co.dratelix.aossecure.util.FirebaseAnalyticsUtil
 import kr.co.dratelix.aossecure.view.base.BaseActivity
 import kr.co.dratelix.aossecure.viewmodel.CreditCardPaymentViewModel
 import kr.co.dratelix.aossecure.viewmodel.FunctionViewModel
@@ -63,15 +60,9 @@ class FunctionActivity : BaseActivity<FunctionActivityBinding>() {
         usbReceiver = ActionReceiver(this)
 
         val uri = intent.data
-        val request = if (uri != null && isValidUri(uri)) runCatching { parseUriParams(uri) }.getOrNull() else null
+        val request = validRequest(uri)
         if (uri == null || request == null) {
-            FirebaseAnalyticsUtil.getInstance().logEventFull(
-                FirebaseAnalyticsUtil.STATE.METHOD.REQ_DATA_VERIFY_ERR,
-                String.format("%s:%s", FirebaseAnalyticsUtil.STATE.METHOD.REQ_DATA_VERIFY_ERR.toString(), "isValidUri"),
-                uri.toString(), null, null, true
-            )
-            val refused = requestOf(uri)
-            mResultUri = failureResultUri(refused, errorText(StatusRuntimeException(IcReader.ResCode.RES_ERR_INPUT_FIELD)))
+            mResultUri = refusedResultUri(uri)
             ClearResultsAndRefreshC(mRequestMap, this).invoke()
             return
         }

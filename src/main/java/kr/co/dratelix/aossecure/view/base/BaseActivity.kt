@@ -259,6 +259,10 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         fun get() = label
     }
 
+    /** The request of a deep link, or null when the code refuses its URI (isValidUri, or a query it can't parse). */
+    protected fun validRequest(uri: Uri?): HashMap<String, String>? =
+        if (uri != null && isValidUri(uri)) runCatching { parseUriParams(uri) }.getOrNull() else null
+
     /**
      * The host sets payment_method first. A payment_method query parameter reaches the else branch
      * and overwrites it.

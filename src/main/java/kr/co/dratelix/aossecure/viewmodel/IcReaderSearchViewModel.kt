@@ -178,39 +178,9 @@ class IcReaderSearchViewModel(private val sharedPreferences: SharedPreferences) 
         }
     }
 
-    private fun usbManager(context: Context?): UsbManager =
-        (context ?: BaseApplication.getInstance()).getSystemService(Context.USB_SERVICE) as UsbManager
-
-    /**
-     * Every port to try, each with every baud rate: the built-in port with the device bridge,
-     * otherwise the serial ports of the USB devices that the device filter lists (not the sign
-     * pad's).
-     */
-    private fun findCandidates(context: Context?, xmlRes: Int): ArrayList<DeviceInfo> {
-        val candidates = ArrayList<DeviceInfo>()
-        if (DeviceBridge.isBridgeMode()) {
-            val port = sharedPreferences.getString(KEYS.SERIAL_PORT.name, "").toString()
-            BAUD_RATES.forEach { candidates.add(DeviceInfo3.create(port, it, "", "", "")) }
-            return candidates
-        }
-        val names = Ref.ObjectRef<MutableList<String>>()
-        names.element = mutableListOf()
-        try {
-            DeviceNameCollector(names)(ArrayList(UsbDeviceFilterList.findMatchingDevices(context, xmlRes)))
-        } catch (e: Exception) {
-            DeviceListErrorHandler(e)
-        }
-        val signPad = sharedPreferences.getString(KEYS.SIGN_PAD_DEVICE_NAME.name, "")
-        IcReader.getInstance().findAllDrivers(usbManager(context))
-            .filter { names.element.contains(it.device.deviceName) && it.device.deviceName != signPad }
-            .forEach { driver ->
-                BAUD_RATES.forEach {
-                    candidates.add(DeviceInfo3.create(driver.device.deviceName, it, "${driver.device.vendorId}",
-                        "${driver.device.productId}", "${driver.device.productName}"))
-                }
-            }
-        return candidates
-    }
+    /** The ports to try: not the sign pad's. */
+    private fun findCandidates(context: Context?, xmlRes: Int) =
+        searchCandidates(sharedPreferences, context, xmlRes, sharedPreferences.getString(KEYS.SIGN_PAD_DEVICE_NAME.name, ""))
 
     /**
      * Opens the reader on one port and sends the ack; the listener emits what the answer shows.
@@ -225,11 +195,6 @@ class IcReaderSearchViewModel(private val sharedPreferences: SharedPreferences) 
     }
 
     companion object {
-        /**
-         * Baud rates tried on every port, the stored default first.
-         */
-        private val BAUD_RATES = listOf("115200", "57600", "38400", "19200", "9600")
-
         /**
          * Seconds a port has to answer the ack.
          */
@@ -305,4 +270,40 @@ class IcReaderSearchViewModel(private val sharedPreferences: SharedPreferences) 
             )
         }
     }
+}
+
+/** Baud rates a device search tries on every port, the stored default first. */
+private val BAUD_RATES = listOf("115200", "57600", "38400", "19200", "9600")
+
+internal fun usbManager(context: Context?): UsbManager =
+    (context ?: BaseApplication.getInstance()).getSystemService(Context.USB_SERVICE) as UsbManager
+
+/**
+ * Every port a device search (reader or sign pad) tries, each with every baud rate: the built-in port with the device
+ * bridge, otherwise the serial ports of the USB devices that the device filter lists, less [otherDevice], the port of
+ * the other device.
+ */
+internal fun searchCandidates(preferences: SharedPreferences, context: Context?, xmlRes: Int, otherDevice: String?): ArrayList<DeviceInfo> {
+    val candidates = ArrayList<DeviceInfo>()
+    if (DeviceBridge.isBridgeMode()) {
+        val port = preferences.getString(KEYS.SERIAL_PORT.name, "").toString()
+        BAUD_RATES.forEach { candidates.add(DeviceInfo3.create(port, it, "", "", "")) }
+        return candidates
+    }
+    val names = Ref.ObjectRef<MutableList<String>>()
+    names.element = mutableListOf()
+    try {
+        DeviceNameCollector(names)(ArrayList(UsbDeviceFilterList.findMatchingDevices(context, xmlRes)))
+    } catch (e: Exception) {
+        DeviceListErrorHandler(e)
+    }
+    IcReader.getInstance().findAllDrivers(usbManager(context))
+        .filter { names.element.contains(it.device.deviceName) && it.device.deviceName != otherDevice }
+        .forEach { driver ->
+            BAUD_RATES.forEach {
+                candidates.add(DeviceInfo3.create(driver.device.deviceName, it, "${driver.device.vendorId}",
+                    "${driver.device.productId}", "${driver.device.productName}"))
+            }
+        }
+    return candidates
 }

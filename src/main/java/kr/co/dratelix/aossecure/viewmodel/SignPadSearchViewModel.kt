@@ -3,7 +3,6 @@ package kr.co.dratelix.aossecure.viewmodel
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import android.hardware.usb.UsbManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.hoho.android.usbserial.util.SerialInputOutputManager
@@ -14,14 +13,11 @@ import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import kr.co.dratelix.aossecure.application.BaseApplication
 import kr.co.dratelix.aossecure.device.DeviceInfo
 import kr.co.dratelix.aossecure.device.DeviceInfo3
 import kr.co.dratelix.aossecure.device.IcReader
 import kr.co.dratelix.aossecure.device.SerialDeviceInfo
 import kr.co.dratelix.aossecure.device.SignPad
-import kr.co.dratelix.aossecure.util.DeviceBridge
-import kr.co.dratelix.aossecure.util.UsbDeviceFilterList
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel.KEYS
 
 /**
@@ -143,38 +139,9 @@ class SignPadSearchViewModel(private val sharedPreferences: SharedPreferences) :
         }
     }
 
-    private fun usbManager(context: Context?): UsbManager =
-        (context ?: BaseApplication.getInstance()).getSystemService(Context.USB_SERVICE) as UsbManager
-
-    /**
-     * Every port to try, each with every baud rate: the built-in port with the device bridge,
-     * otherwise the serial ports of the USB devices that the device filter lists (not the reader's).
-     */
-    private fun findCandidates(context: Context?, xmlRes: Int): ArrayList<DeviceInfo> {
-        val candidates = ArrayList<DeviceInfo>()
-        if (DeviceBridge.isBridgeMode()) {
-            val port = sharedPreferences.getString(KEYS.SERIAL_PORT.name, "").toString()
-            BAUD_RATES.forEach { candidates.add(DeviceInfo3.create(port, it, "", "", "")) }
-            return candidates
-        }
-        val names = Ref.ObjectRef<MutableList<String>>()
-        names.element = mutableListOf()
-        try {
-            DeviceNameCollector(names)(ArrayList(UsbDeviceFilterList.findMatchingDevices(context, xmlRes)))
-        } catch (e: Exception) {
-            DeviceListErrorHandler(e)
-        }
-        val reader = sharedPreferences.getString(KEYS.IC_READER_DEVICE_NAME.name, "")
-        IcReader.getInstance().findAllDrivers(usbManager(context))
-            .filter { names.element.contains(it.device.deviceName) && it.device.deviceName != reader }
-            .forEach { driver ->
-                BAUD_RATES.forEach {
-                    candidates.add(DeviceInfo3.create(driver.device.deviceName, it, "${driver.device.vendorId}",
-                        "${driver.device.productId}", "${driver.device.productName}"))
-                }
-            }
-        return candidates
-    }
+    /** The ports to try: not the reader's. */
+    private fun findCandidates(context: Context?, xmlRes: Int) =
+        searchCandidates(sharedPreferences, context, xmlRes, sharedPreferences.getString(KEYS.IC_READER_DEVICE_NAME.name, ""))
 
     /**
      * Opens the sign pad on one port and sends the status query; the listener emits what the answer
@@ -192,11 +159,6 @@ class SignPadSearchViewModel(private val sharedPreferences: SharedPreferences) :
     }
 
     companion object {
-        /**
-         * Baud rates tried on every port.
-         */
-        private val BAUD_RATES = listOf("115200", "57600", "38400", "19200", "9600")
-
         /**
          * Seconds a port has to answer the status query.
          */

@@ -165,6 +165,9 @@ public class SignatureService implements MediaEncoder, TextEncoder {
     public String hashBytes(byte[] inputBytes) {
         FileLogger.writeLog("[SIGNBYTE]", new String(inputBytes));
         Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(inputBytes, 0, inputBytes.length));
+        if (bitmap == null) {
+            return null;
+        }
         return encodeBitmap(bitmap);
     }
 }

@@ -232,8 +232,8 @@ public class EscPosUtils {
             if (AppConfig.CURRENT_MODE.equals("Android")) {
                 return strVal.getBytes();
             }
-            String eucKrStr = new String(strVal.getBytes(), "EUC-KR");
-            return eucKrStr.getBytes();
+            String eucKrStr = strVal;
+            return eucKrStr.getBytes("EUC-KR");
         } catch (UnsupportedEncodingException e) {
             return new byte[0];
         }

@@ -60,8 +60,11 @@ public class FileLogger {
 		try {
 			logfile = new File(logPath);
 			Writer fw = new FileWriter(logfile, true);
-		    fw.write(strlog);
-		    fw.close();
+			try {
+			    fw.write(strlog);
+			} finally {
+			    fw.close();
+			}
 
 		}catch ( IOException e){
 			DebugLog.print("[LOG WRIETE]","FileWire Fail!!");
@@ -100,11 +103,14 @@ public class FileLogger {
 			// "rw" does not truncate but starts at position 0, so the seek to the end is what
 			// makes this an append.
 			RandomAccessFile ra = new RandomAccessFile(fullName, "rw");
-			ra.seek(ra.length());
-			// writeBytes keeps only the low byte of each char. Decoding the KSC5601 bytes as
-			// 8859_1 gives one char per byte, so the file receives the KSC5601 bytes unchanged.
-			ra.writeBytes(new String(strlog.getBytes("KSC5601"),"8859_1"));
-			ra.close();
+			try {
+				ra.seek(ra.length());
+				// writeBytes keeps only the low byte of each char. Decoding the KSC5601 bytes as
+				// 8859_1 gives one char per byte, so the file receives the KSC5601 bytes unchanged.
+				ra.writeBytes(new String(strlog.getBytes("KSC5601"),"8859_1"));
+			} finally {
+				ra.close();
+			}
 		} catch (IOException e) {}
 	}
 }

@@ -28,6 +28,7 @@ public class CryptoCodec {
             wrappedKey = this.cipherKeys.encryptKey(new String(keyBytes));
         } catch (Exception err) {
             err.printStackTrace();
+            throw new IllegalStateException(err);
         }
         byte[] body = new byte[input.length - 109];
         System.arraycopy(input, 107, body, 0, body.length);
@@ -36,6 +37,7 @@ public class CryptoCodec {
             wrappedData = this.cipherKeys.encryptData(new String(body), keyBytes);
         } catch (Exception err) {
             err.printStackTrace();
+            throw new IllegalStateException(err);
         }
         // Keep the 107-byte header, append the encrypted key and body, then rewrite the length field at offset 11.
         System.arraycopy(input, 0, wrapped, 0, 107);
@@ -67,11 +69,13 @@ public class CryptoCodec {
             keyPart = this.cipherKeys.decryptKey(new String(wrappedKey));
         } catch (Exception err) {
             err.printStackTrace();
+            throw new IllegalStateException(err);
         }
         try {
             decrypted = this.cipherKeys.decryptData(new String(wrappedData), keyPart);
         } catch (Exception err2) {
             err2.printStackTrace();
+            throw new IllegalStateException(err2);
         }
 
         int writeIndex = EscPosUtils.copyOrPad(decryptedValue, EscPosUtils.copyOrPad(decryptedValue, 0, input, 107), decrypted, decrypted.length);

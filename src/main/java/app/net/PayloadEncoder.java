@@ -99,7 +99,7 @@ public class PayloadEncoder {
 
         int dataLength = outputPos;
         if (outputPos >= 1024) {
-            System.arraycopy(this.input, 3, temp, 0, 1024);
+            System.arraycopy(this.input, 0, temp, 3, 1024);
             dataLength = 1024;
         }
 

@@ -73,10 +73,11 @@ data class NewEasyPaymentAuthCancelData(
         if ( msData != null && msData!!.isNotEmpty() )
         {
             // When present, ms_data is always the last pair, after unique_key.
-            param.append( "&ms_data=" + msData)
+            param.append( "&ms_data=" + Uri.encode(msData))
         }
 
-        // Values are inserted without encoding, and Uri.parse keeps the text as given.
+        // ms_data is encoded with Uri.encode; the other values are inserted as given, and
+        // Uri.parse keeps the text as is.
         retUri = Uri.parse( param.toString())
 
         return retUri

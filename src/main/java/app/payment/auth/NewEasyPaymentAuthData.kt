@@ -67,42 +67,42 @@ data class NewEasyPaymentAuthData(
         param.append(paymentMethod)
         param.append("?")
         param.append( "&service_div=")
-        param.append(serviceDiv)
+        param.append(Uri.encode(serviceDiv))
         param.append( "&busi_no=")
-        param.append(busiNo)
+        param.append(Uri.encode(busiNo))
         param.append( "&term_id=")
-        param.append(termId)
+        param.append(Uri.encode(termId))
         param.append( "&tot_amt=")
-        param.append(totAmt)
+        param.append(Uri.encode(totAmt))
         param.append( "&org_amt=")
-        param.append(orgAmt)
+        param.append(Uri.encode(orgAmt))
         param.append( "&duty_amt=")
-        param.append(dutyAmt)
+        param.append(Uri.encode(dutyAmt))
         param.append( "&tax_amt=")
-        param.append(taxAmt)
+        param.append(Uri.encode(taxAmt))
         param.append( "&svc_amt=")
-        param.append(svcAmt)
+        param.append(Uri.encode(svcAmt))
         param.append( "&ins_mon=")
-        param.append(insMon)
+        param.append(Uri.encode(insMon))
         // callback_url and application_id are constants and never come from dataMap.
         param.append( "&callback_url=")
         param.append( "solopayment")
         param.append( "&application_id=")
         param.append( "kr.co.dratelix.aossecure")
         param.append( "&unique_key=")
-        param.append(uniqueKey)
+        param.append(Uri.encode(uniqueKey))
 
         // 가맹점 데이터가 있을 때만 추가
         if ( msData != null && msData!!.isNotEmpty() )
         {
             // presented_mode is sent only with a non-empty msData. If msData is null or empty,
             // presented_mode is left out even when set.
-            param.append( "&ms_data=" + msData)
-            param.append( "&presented_mode=" + presentedMode)
+            param.append( "&ms_data=" + Uri.encode(msData))
+            param.append( "&presented_mode=" + Uri.encode(presentedMode))
         }
 
-        // No encoding is applied and Uri.parse keeps the text as is, so values must already be
-        // URI-safe.
+        // Values are encoded with Uri.encode before being appended, and Uri.parse keeps the
+        // text as is.
         retUri = Uri.parse( param.toString())
 
         return retUri

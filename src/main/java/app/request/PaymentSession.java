@@ -58,6 +58,10 @@ public class PaymentSession {
 
     public final int runTransaction() {
         int socketType;
+        if (this.socket == null) {
+            ResponseMapper.buildResponse(responseParams, -1);
+            return -1;
+        }
         if (false == this.spec.checkSpec(requestParams)) {
             ResponseMapper.buildResponse(responseParams, -1);
             return -1;

@@ -102,9 +102,14 @@ public class Logger2
 
 
 			RandomAccessFile file = new RandomAccessFile(fullFilePath, "rw");
-			file.seek(file.length());
-			file.writeBytes(new String(currentTime.getBytes("KSC5601"), "8859_1"));
-			file.close();
+			try
+			{
+				file.seek(file.length());
+				file.writeBytes(new String(currentTime.getBytes("KSC5601"), "8859_1"));
+			} finally
+			{
+				file.close();
+			}
 
 		} catch (IOException e)
 		{

@@ -43,6 +43,10 @@ object DataUtils
         // element.
         outer@ for (i in 0 until array.size - delimiter.size + 1)
         {
+            if (i < begin)
+            {
+                continue@outer
+            }
             for (j in delimiter.indices)
             {
                 if (array[i + j] != delimiter[j])

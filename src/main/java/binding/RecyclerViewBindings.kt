@@ -8,13 +8,13 @@ import kr.co.dratelix.aossecure.adapter.IntegrityListAdapter
 import kr.co.dratelix.aossecure.viewmodel.IntegrityViewModel
 import app.reader.Integrity
 
-// Attaches the list adapter only once, when the items first arrive.
+// Attaches the list adapter when the items first arrive, and hands it each later list.
 @BindingAdapter(value = ["viewModel", "repositories"])
 fun bindAdapter(view: RecyclerView, vm: IntegrityViewModel, items: List<Integrity>?) {
     // With no items yet, the view is left untouched until a non-null list arrives.
     if (items == null) return
     val adapter = view.adapter
-    // Once an adapter is attached, later lists are never forwarded here. Both attributes must be
+    // Once an adapter is attached, later lists are forwarded to it. Both attributes must be
     // bound, or data binding skips this adapter.
     if (adapter == null) {
         IntegrityListAdapter(items).apply {
@@ -22,5 +22,8 @@ fun bindAdapter(view: RecyclerView, vm: IntegrityViewModel, items: List<Integrit
             this.setItems(items)
             this.setViewModel(vm)
         }.notifyDataSetChanged()
+    } else if (adapter is IntegrityListAdapter) {
+        adapter.setItems(items)
+        adapter.notifyDataSetChanged()
     }
 }

@@ -64,7 +64,7 @@ public class EucKrPostClient {
 			    	if(message != null)
 			   		{
 				    	// With a null message nothing is sent, but the response is still read.
-				    	OutputStreamWriter send = new OutputStreamWriter(con.getOutputStream());
+				    	OutputStreamWriter send = new OutputStreamWriter(con.getOutputStream(), "EUC-KR");
 				    	send.write(message);
 				    	send.flush();
 			   		}
@@ -72,7 +72,7 @@ public class EucKrPostClient {
 				    //------------------------------------------------------------------------
 				    // KCP 서버에 요청처리.
 			    	//------------------------------------------------------------------------
-				    BufferedReader recv = new BufferedReader(new InputStreamReader(con.getInputStream()));
+				    BufferedReader recv = new BufferedReader(new InputStreamReader(con.getInputStream(), "EUC-KR"));
 		    	
 				    //------------------------------------------------------------------------
 			    	// KCP 서버로 부터 수신한 요청처리 결과를 Read.

@@ -123,7 +123,7 @@ public class KcpPaymentClient {
 			// ignored.
 			if (request != null) {
 				if ("POST".equals(method.toUpperCase())) {
-					l_send = new OutputStreamWriter(l_con.getOutputStream());
+					l_send = new OutputStreamWriter(l_con.getOutputStream(), "UTF-8");
 					l_send.write(request);
 					l_send.flush();
 				}

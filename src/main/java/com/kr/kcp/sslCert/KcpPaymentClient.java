@@ -95,6 +95,7 @@ public class KcpPaymentClient {
 			{
 				System.out.println("Hand Shake Error");					
 				e.printStackTrace(System.out);
+				try { sslSocket.close(); } catch (Exception err) {}
 				if(keyStoreFileInputStream != null) {
 					try { keyStoreFileInputStream.close(); } catch (Exception err) {}
 				}
@@ -132,10 +133,12 @@ public class KcpPaymentClient {
 			String page = l_con.getContentType();
 			StringBuffer sb = new StringBuffer();
 			
-			if(page.toUpperCase().indexOf("UTF-8") >= 0) {
+			if(page == null || page.toUpperCase().indexOf("UTF-8") >= 0) {
 				l_recv = new BufferedReader(new InputStreamReader(l_con.getInputStream(),"UTF-8"));
 			} else if(page.toUpperCase().indexOf("EUC-KR") >= 0) {
 				l_recv = new BufferedReader(new InputStreamReader(l_con.getInputStream(),"EUC-KR"));
+			} else {
+				l_recv = new BufferedReader(new InputStreamReader(l_con.getInputStream(),"UTF-8"));
 			}
 			
 			String line = null;

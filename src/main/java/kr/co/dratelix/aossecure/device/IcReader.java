@@ -247,6 +247,7 @@ public class IcReader {
     }
 
     public void sendPacket(byte[] packet) throws IOException {
+        this.packet = packet;
         transmit();
     }
 
@@ -325,10 +326,10 @@ public class IcReader {
 
     /**
      * In bridge mode the write goes through DeviceBridge. Otherwise connect must already have
-     * created serialIoManager, or this throws NullPointerException. IOException is caught here, so
-     * a failed write never reaches the senders despite their throws clauses.
+     * created serialIoManager, or this throws NullPointerException. A failed write is printed and
+     * thrown on, so it reaches the callers of the senders through their throws clauses.
      */
-    public void transmit() {
+    public void transmit() throws IOException {
         byte[] lTestData = hexToBytes("020025A030304A4B323330323230303032343031333031313131232323234B43");
         try {
             if (DeviceBridge.instance.isBridgeEnabled()) {
@@ -338,6 +339,7 @@ public class IcReader {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -569,13 +571,14 @@ public class IcReader {
         } else {
             readerConfig = DeviceInfo3.Factory.create(dnm, brt, vid, pid, pnm);
 
-            // Bridge errors are printed and swallowed, so connect returns normally even if the
-            // bridge failed to connect or start reading.
+            // Bridge errors are printed and thrown as StatusRuntimeException, so connect fails
+            // when the bridge fails to connect or start reading.
             try {
                 DeviceBridge.instance.connect(dnm, brt);
                 DeviceBridge.instance.startReading();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new StatusRuntimeException(ResCode.RES_ERR_IC_READER_NOT_FOUND);
             }
 
         }

@@ -443,10 +443,10 @@ public class SignPad {
     }
 
     /**
-     * Write failures are printed and not rethrown. In direct USB mode serialManager must exist, so
-     * connect has to have succeeded first.
+     * Write failures are printed and thrown on to the senders. In direct USB mode serialManager
+     * must exist, so connect has to have succeeded first.
      */
-    void sendBuffer() {
+    void sendBuffer() throws IOException {
         try {
             if (DeviceBridge.INSTANCE.isEnabled()) {
                 DeviceBridge.INSTANCE.send(lastFrame);
@@ -455,6 +455,7 @@ public class SignPad {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -90,9 +90,9 @@ public class SignPadStandIn extends FramedStandIn {
                 send(ACK);
                 break;
             case 0xA3: // '0', max length (2), line 1 FS line 2 FS line 3 FS line 4 FS timeout (2)
-            case 0xA4: // random key (16) FS "00" pad id (16) max length (2) x2, line 1 FS ... FS timeout (2)
+            case 0xA4: // random key (16) FS "00" pad id (16) max length (2), line 1 FS ... FS timeout (2)
                 screen = new ArrayList<>(Arrays.asList(fields).subList(cmd == 0xA4 ? 1 : 0, Math.max(1, fields.length - 1)));
-                if (!screen.isEmpty()) screen.set(0, tail(screen.get(0), cmd == 0xA4 ? 22 : 3));
+                if (!screen.isEmpty()) screen.set(0, tail(screen.get(0), cmd == 0xA4 ? 20 : 3));
                 request = f;
                 answer();
                 break;

@@ -243,8 +243,6 @@ public class SignPad {
         // becomes '0','7' and 125 becomes '2','5'.
         buffer[idx++] = String.valueOf((length / 10) % 10).getBytes()[0];
         buffer[idx++] = String.valueOf(length % 10).getBytes()[0];
-        buffer[idx++] = String.valueOf((length / 10) % 10).getBytes()[0];
-        buffer[idx++] = String.valueOf(length % 10).getBytes()[0];
         System.arraycopy(message[0].getBytes(Charset.forName("EUC-KR")), 0, buffer, idx, message[0].getBytes(Charset.forName("EUC-KR")).length);
         idx += message[0].getBytes(Charset.forName("EUC-KR")).length;
         // 분할구분자 - FS

@@ -427,15 +427,18 @@ public class SoloPaymentActivity extends PaymentActivity {
 			return;
 		}
 
-		// 거래요청의 종류가 신용카드 결제 혹은 현금IC 결제에 대한 요청이 아닌 경우
+		// 거래요청의 종류가 신용카드 결제, 현금IC 결제 혹은 은련 결제에 대한 요청이 아닌 경우
 		if (findPaymentMethod(authUri.getQueryParameter("payment_method"))
 				!= SoloPaymentInfo.PAYMENT_METHOD.CREDIT_AUTH
 				&& findPaymentMethod(
 				authUri.getQueryParameter("payment_method")
 		)
-				!= SoloPaymentInfo.PAYMENT_METHOD.CASH_IC_AUTH) {
-			// Reached when the stored approval is neither CREDIT_AUTH nor CASH_IC_AUTH, including
-			// an unknown code. Both the credit and the union cancel buttons go through this check.
+				!= SoloPaymentInfo.PAYMENT_METHOD.CASH_IC_AUTH
+				&& findPaymentMethod(authUri.getQueryParameter("payment_method"))
+				!= SoloPaymentInfo.PAYMENT_METHOD.UNION_AUTH) {
+			// Reached when the stored approval is not CREDIT_AUTH, CASH_IC_AUTH or UNION_AUTH,
+			// including an unknown code. Both the credit and the union cancel buttons go through
+			// this check.
 			Toast.makeText(this, "승인 내역이 없습니다.", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -100,8 +100,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     }
 
     /**
-     * An IOException from any step skips the steps after it, including disconnect. Outside bridge
-     * mode, a device is only messaged if its serial manager exists.
+     * An IOException from a send is only logged, and the devices are still disconnected. Outside
+     * bridge mode, a device is only messaged if its serial manager exists.
      */
     private fun releaseDevices() {
         try {
@@ -116,6 +116,11 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                     SignPad.getInstance().sendStatusQuery()
                 }
             }
+        } catch (e: IOException) {
+            Logger.i("ignore")
+            Logger.i(e.localizedMessage)
+        }
+        try {
             IcReader.getInstance().disconnect()
             SignPad.getInstance().disconnect()
         } catch (e: IOException) {

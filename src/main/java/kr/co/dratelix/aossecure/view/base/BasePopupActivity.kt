@@ -117,13 +117,18 @@ abstract class BasePopupActivity<BINDING : ViewDataBinding> : AppCompatActivity(
     private var finishRequested = false
 
     private fun closeDevices() {
-        // The ack and status query are sent only if a serial link exists. An IOException from any
-        // step skips the remaining steps and is only logged.
+        // The ack and status query are sent only if a serial link exists. An IOException from a
+        // send is only logged, and the devices are still disconnected.
         try {
             if(IcReader.getInstance().serialIoManager != null)
                 IcReader.getInstance().sendAck()
             if(SignPad.getInstance().serialManager != null)
                 SignPad.getInstance().sendStatusQuery()
+        } catch (e: IOException) {
+            Logger.i("ignore")
+            Logger.i(e.localizedMessage)
+        }
+        try {
             IcReader.getInstance().disconnect()
             SignPad.getInstance().disconnect()
 
@@ -353,7 +358,7 @@ abstract class BasePopupActivity<BINDING : ViewDataBinding> : AppCompatActivity(
                 } else if (queryKey == ParamInfo.REQ.TX_DT.key) {
                     // Only the first six characters are kept, and they are stored under OTX_DT,
                     // not TX_DT.
-                    paramMap[ParamInfo.REQ.OTX_DT.key] = uri.getQueryParameter(queryKey)?.substring(0, 6).toString()
+                    paramMap[ParamInfo.REQ.OTX_DT.key] = uri.getQueryParameter(queryKey)?.take(6).toString()
                 } else if (queryKey == ParamInfo.REQ.BUSI_NO.key) {
                     paramMap[ParamInfo.REQ.BUSI_NO.key] = uri.getQueryParameter(queryKey).toString()
                     // The business number is also copied into RESERVED_1.
@@ -430,18 +435,18 @@ abstract class BasePopupActivity<BINDING : ViewDataBinding> : AppCompatActivity(
     // Checks that the required request parameters are present
     protected fun isValidRequest(uri: Uri): Boolean {
 
-        if (uri.getQueryParameter(ParamInfo.REQ.APPLICATION_ID.key).toString().isEmpty())
+        if (uri.getQueryParameter(ParamInfo.REQ.APPLICATION_ID.key).isNullOrEmpty())
             return false
 
-        if (uri.getQueryParameter(ParamInfo.REQ.CALLBACK_URL.key).toString().isEmpty())
+        if (uri.getQueryParameter(ParamInfo.REQ.CALLBACK_URL.key).isNullOrEmpty())
             return false
 
         // FUNCTION requests need only the application id and callback URL.
         if (uri.host.toString() == ParamInfo.METHOD.FUNCTION.host)
             return true
 
-        if (uri.getQueryParameter(ParamInfo.REQ.SERVICE_DIV.key).toString()
-                .isEmpty()
+        if (uri.getQueryParameter(ParamInfo.REQ.SERVICE_DIV.key)
+                .isNullOrEmpty()
         ) return false
 
         // The terminal id must be exactly 10 characters.
@@ -449,8 +454,8 @@ abstract class BasePopupActivity<BINDING : ViewDataBinding> : AppCompatActivity(
                 .length != 10
         ) return false
 
-        if (uri.getQueryParameter(ParamInfo.REQ.BUSI_NO.key).toString()
-                .isEmpty()
+        if (uri.getQueryParameter(ParamInfo.REQ.BUSI_NO.key)
+                .isNullOrEmpty()
         ) return false
 
         return true

@@ -67,7 +67,7 @@ class CashIcViewModel(
                 e,
                 true
             )
-            throw StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL)
+            if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL))
         }
     }
 
@@ -139,16 +139,17 @@ class CashIcViewModel(
                             val stringResponse = String(it, Charset.forName("UTF-8"))
                             // Fields are split on 0x1C, and trailing empty fields are dropped.
                             // Indices 1 to 6 are read, so the response must keep at least seven
-                            // fields.
+                            // fields. Index 6 is read first, so a shorter response fails before
+                            // any card data is stored in the map.
                             val splitData = stringResponse.split(String(byteArrayOf(0x1C))).dropLastWhile { str -> str.isEmpty() }
                                 .toTypedArray()
 
-                            map["card_no"] = splitData[1]
-                            map["ksn"] = splitData[2]
-                            map["ms_data"] = splitData[3]
-                            map["emv_data"] = splitData[4]
-                            map["emv_key_dt"] = splitData[5]
                             map["emv_data_dt"] = splitData[6]
+                            map["emv_key_dt"] = splitData[5]
+                            map["emv_data"] = splitData[4]
+                            map["ms_data"] = splitData[3]
+                            map["ksn"] = splitData[2]
+                            map["card_no"] = splitData[1]
 
                             Arrays.fill(splitData, null)
                             reset()
@@ -208,6 +209,7 @@ class CashIcViewModel(
 
     fun reset() {
         onCleared()
+        status = Status.CASH_IC_READ
         mutableSuccessFlag.postValue(false)
         byteQueue.clear()
     }

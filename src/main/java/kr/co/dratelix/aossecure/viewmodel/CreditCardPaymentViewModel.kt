@@ -635,6 +635,7 @@ class CreditCardPaymentViewModel(
                                 true
                             )
 
+                        resetPayment()
                         mutableError.postValue(
                             StatusRuntimeException(
                                 IcReader.ResCode.RES_ERR_READER_CONNECTION_TRANSFER
@@ -706,7 +707,7 @@ class CreditCardPaymentViewModel(
                 }
 
                 // A null error is ignored. Any other error is logged with the current status, then
-                // rethrown as a reader-init failure.
+                // passed to the emitter as a reader-init failure.
                 override fun onRunError(e: Exception?) {
 
                     if (null == e) return
@@ -721,7 +722,7 @@ class CreditCardPaymentViewModel(
                             true
                         )
 
-                    throw StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL)
+                    if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL))
                 }
             }){ data: ByteArray, size: Int ->
 

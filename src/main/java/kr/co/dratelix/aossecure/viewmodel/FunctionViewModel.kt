@@ -109,6 +109,7 @@ class FunctionViewModel : BaseViewModel() {
                         map.clear()
                     }
                     is IOException -> {
+                        resetState()
                         FirebaseAnalyticsUtil.getInstance().logEventFull(
                             METHOD.FUNCTION_ERR, String.format("%s:%s", METHOD.FUNCTION_ERR.toString(), "RES_ERR_READER_CONNECTION_TRANSFER"),
                             String.format("currentStatus=%s", status.toString()), map, throwable, true)
@@ -188,6 +189,7 @@ class FunctionViewModel : BaseViewModel() {
                         map.clear()
                     }
                     is IOException -> {
+                        resetState()
                         FirebaseAnalyticsUtil.getInstance().logEventFull(
                             METHOD.FUNCTION_ERR, String.format("%s:%s", METHOD.FUNCTION_ERR.toString(), "RES_ERR_READER_CONNECTION_TRANSFER"),
                             String.format("currentStatus=%s", status.toString()), map, throwable, true)
@@ -237,10 +239,10 @@ class FunctionViewModel : BaseViewModel() {
         }
 
         /**
-         * A null exception is ignored. Any other error is thrown again as an init failure.
+         * A null exception is ignored. Any other error is passed to the emitter as an init failure.
          */
         override fun onRunError(e: Exception?) {
-            if(e!= null) throw StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL)
+            if(e!= null && !emitter.isDisposed) emitter.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
         }
     }
 
@@ -257,7 +259,7 @@ class FunctionViewModel : BaseViewModel() {
         }
 
         override fun onRunError(e: Exception?) {
-            if(e!= null) throw StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL)
+            if(e!= null && !emitter.isDisposed) emitter.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
         }
     }
 

@@ -65,7 +65,11 @@ class IntegrityViewModel(private val integrityDao: IntegrityDao, private val icR
         }
 
         override fun onRunError(e: Exception?) {
-            e?.run { Logger.e(this.toString()) }
+            e?.run {
+                Logger.e(this.toString())
+                Cat.getInstance().disconnect()
+                if (!emitter.isDisposed) emitter.onError(this)
+            }
         }
     }
 
@@ -88,7 +92,7 @@ class IntegrityViewModel(private val integrityDao: IntegrityDao, private val icR
                 FirebaseAnalyticsUtil.getInstance().logEventFull(FirebaseAnalyticsUtil.STATE.METHOD.IC_READER_INIT_FAILED,
                         String.format("%s:%s", FirebaseAnalyticsUtil.STATE.METHOD.IC_READER_INIT_FAILED.toString(),
                                 "integrityCheckRun"), String.format("currentStatus=%s", model.status.toString()), null, e, true)
-                throw StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL)
+                if (!this@SerialDataListener.e.isDisposed) this@SerialDataListener.e.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
             }
         }
 

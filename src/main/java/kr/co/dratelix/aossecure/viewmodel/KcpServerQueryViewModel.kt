@@ -91,15 +91,15 @@ class KcpServerQueryViewModel(
                     throw StatusRuntimeException(map)
                 }
                 map
-            }.doOnSubscribe {
+            }.timeout(ApiConstants.REQ_TIMEOUT.toLong(), TimeUnit.SECONDS)
+            .doOnSubscribe {
                 // The flag stays true from subscription until the chain completes or fails.
                 mutableSuccessFlag.postValue(true)
             }.doOnComplete {
                 mutableSuccessFlag.postValue(false)
             }.doOnError {
                 mutableSuccessFlag.postValue(false)
-            }.timeout(ApiConstants.REQ_TIMEOUT.toLong(), TimeUnit.SECONDS)
-            .subscribe({
+            }.subscribe({
                 // The same map instance that was sent is posted, now holding the response fields.
                 mutableResult.postValue(map)
             }, { throwable ->

@@ -47,10 +47,10 @@ class NetworkCancelViewModel(
 
                     dataMap
                 }
+                .timeout(ServiceCodes.TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
                 .doOnSubscribe { getLoading().postValue(true) }/*excuting*/
                 .doOnComplete { getLoading().postValue(false) }/*excuting*/
                 .doOnError { getLoading().postValue(false) }/*excuting*/
-                .timeout(ServiceCodes.TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
                 .subscribe(
                         { getResult().postValue(dataMap) },
                         { e ->

@@ -52,7 +52,7 @@ class KeypadViewModel : BaseViewModel() {
                             String.format("currentStatus=%s", status.toString()),
                             null, e, true
                         )
-                        throw StatusRuntimeException(ResCode.RES_ERR_SIGNPAD_INIT_FAIL)
+                        if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(ResCode.RES_ERR_SIGNPAD_INIT_FAIL))
                     }
                 }
 
@@ -192,6 +192,7 @@ class KeypadViewModel : BaseViewModel() {
     fun reset() {
         onCleared()
         queue.clear()
+        status = Status.KEYPAD_INIT
     }
 
     // The names the keypad popup calls.

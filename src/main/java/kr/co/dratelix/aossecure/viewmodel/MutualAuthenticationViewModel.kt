@@ -82,7 +82,7 @@ class MutualAuthenticationViewModel(private val storeDao: StoreDao, private val 
                     object : SerialInputOutputManager.Listener {
                         override fun onRunError(e: java.lang.Exception?) {
                             // A null error is ignored. A non-null one is logged with the current
-                            // status and then thrown from the listener.
+                            // status and then passed to the emitter.
                             e ?: return
                             FirebaseAnalyticsUtil.getInstance().run {
                                 logEventFull(
@@ -93,7 +93,7 @@ class MutualAuthenticationViewModel(private val storeDao: StoreDao, private val 
                                         e,
                                         true)
                             }
-                            throw StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL)
+                            if (!observableEmitter.isDisposed) observableEmitter.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
                         }
 
                         override fun onNewData(data: ByteArray?) {
@@ -243,13 +243,12 @@ class MutualAuthenticationViewModel(private val storeDao: StoreDao, private val 
                         }
                         Status.ENCRYPTION_CHANGE_COMPLETE -> {
                             if (IcReader.instance.isSuccessResponse(it)) {
-                                // reset() empties requestParams, and the event below is logged
-                                // with that same map.
-                                reset()
+                                // The event is logged before reset() empties requestParams.
                                 FirebaseAnalyticsUtil.getInstance().logSimpleEvent(
                                         STATE.METHOD.MERCHANT_DOWNLOAD_SUCCESS,
                                         STATE.METHOD.MERCHANT_DOWNLOAD_SUCCESS.toString(),
                                         requestParams)
+                                reset()
 
                                 mutableMessage.postValue("암호화키 다운로드\n성공하였습니다.")
                             } else
@@ -333,7 +332,7 @@ class MutualAuthenticationViewModel(private val storeDao: StoreDao, private val 
                                         e,
                                         true)
                             }
-                            throw StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL)
+                            if (!observableEmitter.isDisposed) observableEmitter.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
                         }
 
                         override fun onNewData(data: ByteArray?) {

@@ -58,6 +58,17 @@ public class CatRequestTest {
     }
 
     @Test
+    public void serialConnectionIsRefusedAsABadRequest() {
+        HashMap<String, String> req = printRequest();
+        req.put("con_mode", "SERIAL");
+        HashMap<String, String> res = new HashMap<>();
+        assertFalse(EncoderRegistry.getDefaultTextEncoder().validateRequest(req, res));
+
+        assertEquals("XX01", res.get("res_cd"));
+        assertTrue(terminal.printed().isEmpty());
+    }
+
+    @Test
     public void replyWithBadLrcIsRefused() {
         terminal.setFault(CatTerminal.Fault.BAD_LRC);
         HashMap<String, String> res = new HashMap<>();

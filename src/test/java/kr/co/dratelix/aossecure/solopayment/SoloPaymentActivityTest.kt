@@ -125,6 +125,16 @@ class SoloPaymentActivityTest {
     }
 
     @Test
+    fun aUnionApprovalIsCancelledAsUnion() {
+        openPos()
+        driver.startLink("solopayment://default?payment_method=5&result=1&app_no=30001234&tx_dt=261216101010&message=ok")
+        press(R.id.union_auth_cancel_btn)
+        driver.step()
+        val cancel = requests.last { it?.scheme == "aossecure" }!!
+        assertEquals(listOf("unioncancel", "30001234"), listOf(cancel.host, cancel.getQueryParameter("app_no")))
+    }
+
+    @Test
     fun theCashOptionChosenIsTheReceiptKindSent() {
         openPos()
         press(R.id.cash_auth_btn)

@@ -158,6 +158,7 @@ class CreditAuthActivityTest {
         val run = pay("aossecure://cashic?$base&tot_amt=1004")
 
         assertEquals(listOf(0xA0, 0x1A, 0x2A), rig.reader.commands())
+        assertEquals(listOf("비밀번호", "입력해주세요."), rig.pad.screen().take(2))
         val request = rig.van.exchanges().single()
         assertEquals("C02001", request["proc_code"])
         assertEquals("0100", request["tr_code"])

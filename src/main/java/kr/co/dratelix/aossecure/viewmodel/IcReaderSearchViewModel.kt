@@ -159,10 +159,10 @@ class IcReaderSearchViewModel(private val sharedPreferences: SharedPreferences) 
             .doFinally(IcReaderCompleteAction(this, resultRef))
             .subscribe({
                 resultRef.element = it
-                SerialAutoSearch5(this)(it)
+                SerialAutoSearchFound(this)(it)
             }, {
                 SerialSearchErrorHandler(this)(it)
-                SerialAutoSearch6(this)(it)
+                SerialAutoSearchFailure(this)(it)
             })
             .let { addDisposable(it) }
     }

@@ -95,14 +95,14 @@ class SignPadSearchViewModel(private val sharedPreferences: SharedPreferences) :
         Observable.create<Any?>(SignPadSearchSubscriber2(this, devicePath, baudRate, callback))
             .timeout(PROBE_SECONDS, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { SignPadPrefSearch2(this)(it) }
-            .doOnError { SignPadPrefSearch4(this)(it) }
+            .doOnSubscribe { SignPadPrefSearchStart(this)(it) }
+            .doOnError { SignPadPrefSearchStop(this)(it) }
             .doFinally(SignPadSearchAction(this, resultRef))
             .subscribe({
                 resultRef.element = it
-                SignPadPrefSearch5(this, callback)(it as DeviceInfo?)
+                SignPadPrefSearchFound(this, callback)(it as DeviceInfo?)
             }, {
-                SignPadPrefSearch6(callback)(it)
+                SignPadPrefSearchFailure(callback)(it)
             })
             .let { addDisposable(it) }
     }
@@ -120,9 +120,9 @@ class SignPadSearchViewModel(private val sharedPreferences: SharedPreferences) :
             .doFinally(SignPadSearchAction(this, resultRef))
             .subscribe({
                 resultRef.element = it
-                SignPadManualSearch5(this)(it as DeviceInfo?)
+                SignPadManualSearchFound(this)(it as DeviceInfo?)
             }, {
-                SignPadManualSearch6(this)(it)
+                SignPadManualSearchFailure(this)(it)
                 SignPadManualSearchErrorHandler(this)(it)
                 error.postValue(it)
             })

@@ -1,11 +1,11 @@
 package kr.co.dratelix.aossecure.viewmodel
 
-internal class SignPadManualSearch6(
-    private val vm: SignPadSearchViewModel
+internal class SignPadPrefSearchFailure(
+    private val doComplete: (Boolean) -> Unit
 ) : (Throwable) -> Unit {
 
     override fun invoke(err: Throwable) {
         err.printStackTrace()
-        vm.safeDevice = null
+        doComplete(false)
     }
 }

@@ -1,10 +1,11 @@
 package kr.co.dratelix.aossecure.viewmodel
 
-internal class SignPadPrefSearch4(
+internal class SignPadManualSearchFailure(
     private val vm: SignPadSearchViewModel
 ) : (Throwable) -> Unit {
 
     override fun invoke(err: Throwable) {
-        vm.searching.postValue(false)
+        err.printStackTrace()
+        vm.safeDevice = null
     }
 }

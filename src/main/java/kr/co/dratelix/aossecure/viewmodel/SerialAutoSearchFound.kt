@@ -8,7 +8,7 @@ import kr.co.dratelix.aossecure.device.DeviceInfo2
  * 자동 시리얼 검색 - 검색된 결과를 반영한다
  *
  */
-internal class SerialAutoSearch5(private val viewModel: IcReaderSearchViewModel) : (Any?) -> Unit {
+internal class SerialAutoSearchFound(private val viewModel: IcReaderSearchViewModel) : (Any?) -> Unit {
 
     fun invoke(info: DeviceInfo2?) {
         if (info != null) {

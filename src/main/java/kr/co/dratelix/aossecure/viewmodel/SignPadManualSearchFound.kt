@@ -4,7 +4,7 @@ import android.support.v4.soft.D
 import android.support.v4.soft.VV
 import kr.co.dratelix.aossecure.device.DeviceInfo
 
-internal class SignPadManualSearch5(
+internal class SignPadManualSearchFound(
     private val vm: SignPadSearchViewModel
 ) : (DeviceInfo?) -> Unit {
 

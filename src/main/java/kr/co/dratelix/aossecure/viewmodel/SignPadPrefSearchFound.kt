@@ -2,7 +2,7 @@ package kr.co.dratelix.aossecure.viewmodel
 
 import kr.co.dratelix.aossecure.device.DeviceInfo
 
-internal class SignPadPrefSearch5(
+internal class SignPadPrefSearchFound(
     private val vm: SignPadSearchViewModel,
     private val doComplete: (Boolean) -> Unit
 ) : (DeviceInfo?) -> Unit {

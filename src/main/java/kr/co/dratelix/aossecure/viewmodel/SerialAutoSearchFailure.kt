@@ -3,7 +3,7 @@ package kr.co.dratelix.aossecure.viewmodel
 /**
  * 자동 시리얼 검색 중 발생하는 오류를 처리한다
  */
-internal class SerialAutoSearch6(private val viewModel: IcReaderSearchViewModel) : (Any?) -> Unit {
+internal class SerialAutoSearchFailure(private val viewModel: IcReaderSearchViewModel) : (Any?) -> Unit {
 
     fun invoke(e: Throwable) {
         e.printStackTrace()

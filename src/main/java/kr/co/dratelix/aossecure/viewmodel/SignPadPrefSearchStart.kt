@@ -2,7 +2,7 @@ package kr.co.dratelix.aossecure.viewmodel
 
 import io.reactivex.disposables.Disposable
 
-internal class SignPadPrefSearch2(
+internal class SignPadPrefSearchStart(
     private val vm: SignPadSearchViewModel
 ) : (Disposable) -> Unit {
 

@@ -173,7 +173,7 @@ class EasyPaymentViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewM
 
     fun qrcodeScan(map: HashMap<String, String?>) {
 
-        val easyPayObservable = Observable.create(EasyPaymentSubscriber2(this, map) as ObservableOnSubscribe<ByteArray>)
+        val easyPayObservable = Observable.create(EasyPaymentScanSubscriber(this, map) as ObservableOnSubscribe<ByteArray>)
                 .subscribeOn(Schedulers.io())
                 .doOnComplete {
                     successFlag.postValue(false)
@@ -237,7 +237,7 @@ class EasyPaymentViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewM
         }).let { addDisposable(it) }
     }
 
-    // Body of the Observable that qrcodeScan creates (EasyPaymentSubscriber2).
+    // Body of the Observable that qrcodeScan creates (EasyPaymentScanSubscriber).
     private fun startQrcodeScan(map: HashMap<String, String?>, emitter: ObservableEmitter<ByteArray>) {
             val readerListener: SerialInputOutputManager.Listener = ReaderListener(this, emitter, map)
 

@@ -95,7 +95,7 @@ class IcReaderSearchViewModel(private val sharedPreferences: SharedPreferences) 
 
     fun connectDevice(devicePath: String, baudRate: String, callback: (Boolean) -> Unit) {
         val resultRef = Ref.ObjectRef<Any?>()
-        Observable.create<Any?>(IcReaderSearchSubscriber2(this, devicePath, baudRate, callback))
+        Observable.create<Any?>(IcReaderConnectSubscriber(this, devicePath, baudRate, callback))
             .timeout(PROBE_SECONDS, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { PrefSearchStartHandler(this)(it) }

@@ -92,7 +92,7 @@ class SignPadSearchViewModel(private val sharedPreferences: SharedPreferences) :
 
     fun connectDevice(devicePath: String, baudRate: String, callback: (Boolean) -> Unit) {
         val resultRef = Ref.ObjectRef<Any?>()
-        Observable.create<Any?>(SignPadSearchSubscriber2(this, devicePath, baudRate, callback))
+        Observable.create<Any?>(SignPadConnectSubscriber(this, devicePath, baudRate, callback))
             .timeout(PROBE_SECONDS, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { SignPadPrefSearchStart(this)(it) }

@@ -9,11 +9,11 @@ import java.util.HashMap;
  * Body of the easy payment Observable; nothing runs until subscription, and each subscriber starts
  * its own subscribeEasyPayment call.
  */
-public final class EasyPaymentSubscriber2 implements ObservableOnSubscribe {
+public final class EasyPaymentScanSubscriber implements ObservableOnSubscribe {
     public final EasyPaymentViewModel viewModel;
     public final HashMap map;
 
-    public EasyPaymentSubscriber2(EasyPaymentViewModel easyPaymentViewModel, HashMap hashMap) {
+    public EasyPaymentScanSubscriber(EasyPaymentViewModel easyPaymentViewModel, HashMap hashMap) {
         this.viewModel = easyPaymentViewModel;
         this.map = hashMap;
     }

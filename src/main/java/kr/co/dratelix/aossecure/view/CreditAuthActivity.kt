@@ -359,14 +359,14 @@ class CreditAuthActivity : BaseActivity<CreditAuthBinding>() {
             mCardInserted = false
             showRemoveCardPopup(HashMap(mRequestMap))
         } else {
-            CreditAuthResultClear3(mResultMap, this).invoke()
+            CreditAuthResultClearAfterMessage(mResultMap, this).invoke()
         }
     }
 
     /** The URI the code refuses: the caller gets its error back at once. */
     private fun rejectRequest(uri: Uri?) {
         mResultUri = refusedResultUri(uri)
-        CreditAuthResultClear7(mResultMap, this).invoke()
+        CreditAuthResultClearOnRefusal(mResultMap, this).invoke()
     }
 
     @Deprecated("Deprecated in Java")
@@ -393,7 +393,7 @@ class CreditAuthActivity : BaseActivity<CreditAuthBinding>() {
             } else onPopupCanceled(data)
             PopupType.SIGN_PAD.code -> if (map != null) serverQuery(map) else onPopupCanceled(data)
             PopupType.TOAST.code, PopupType.ALERT.code -> onMessageClosed()
-            PopupType.REMOVE_CARD.code -> CreditAuthResultClear4(mResultMap, this).invoke()
+            PopupType.REMOVE_CARD.code -> CreditAuthResultClearAfterCardOut(mResultMap, this).invoke()
         }
     }
 

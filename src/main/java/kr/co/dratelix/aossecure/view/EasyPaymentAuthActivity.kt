@@ -216,7 +216,7 @@ class EasyPaymentAuthActivity : BaseActivity<EasyPaymentAuthBinding>() {
     /** The URI the code refuses: the caller gets its error back at once. */
     private fun rejectRequest(uri: Uri?) {
         mResultUri = refusedResultUri(uri)
-        EasyPaymentAuthClear5(mResultMap, this).invoke()
+        EasyPaymentAuthClearOnFailure(mResultMap, this).invoke()
     }
 
     @Deprecated("Deprecated in Java")
@@ -231,11 +231,11 @@ class EasyPaymentAuthActivity : BaseActivity<EasyPaymentAuthBinding>() {
                     else -> {
                         // The user or the popup's time closed it
                         mResultUri = failureResultUri(mRequestMap, POPUP_CLOSED_MESSAGE)
-                        EasyPaymentAuthClear5(mResultMap, this).invoke()
+                        EasyPaymentAuthClearOnFailure(mResultMap, this).invoke()
                     }
                 }
             }
-            PopupType.TOAST.code, PopupType.ALERT.code -> if (mIsUppRestart) EasyPaymentAuthClear3(mResultMap, this).invoke()
+            PopupType.TOAST.code, PopupType.ALERT.code -> if (mIsUppRestart) EasyPaymentAuthClearAfterMessage(mResultMap, this).invoke()
         }
     }
 

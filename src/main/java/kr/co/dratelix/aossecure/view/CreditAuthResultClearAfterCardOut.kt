@@ -2,10 +2,9 @@ package kr.co.dratelix.aossecure.view
 
 import java.util.HashMap
 
-class CreditAuthResultClear4(
-    private val resultMap: HashMap<String, String>, mActivity: CreditAuthActivity
+class CreditAuthResultClearAfterCardOut(
+    private val resultMap: HashMap<String, String>, private val mActivity: CreditAuthActivity
 ) : () -> Unit {
-    private val mActivity: CreditAuthActivity = mActivity
 
     override operator fun invoke() {
         resultMap.clear()

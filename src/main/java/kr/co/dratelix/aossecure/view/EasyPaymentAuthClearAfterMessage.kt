@@ -2,11 +2,9 @@ package kr.co.dratelix.aossecure.view
 
 import java.util.HashMap
 
-class CreditAuthResultClear7(
-    private val resultMap: HashMap<String, String>, mActivity: CreditAuthActivity
+class EasyPaymentAuthClearAfterMessage(
+    private val resultMap: HashMap<String, String>, private val mActivity: EasyPaymentAuthActivity
 ) : Function0<Unit> {
-    private val mActivity: CreditAuthActivity = mActivity
-
     override operator fun invoke() {
         resultMap.clear()
         mActivity.close()

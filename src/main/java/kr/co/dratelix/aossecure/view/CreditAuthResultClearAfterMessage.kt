@@ -2,10 +2,9 @@ package kr.co.dratelix.aossecure.view
 
 import java.util.HashMap
 
-class EasyPaymentAuthClear3(
-    private val resultMap: HashMap<String, String>, mActivity: EasyPaymentAuthActivity
+class CreditAuthResultClearAfterMessage(
+    private val resultMap: HashMap<String, String>, private val mActivity: CreditAuthActivity
 ) : Function0<Unit> {
-    private val mActivity: EasyPaymentAuthActivity = mActivity
     override operator fun invoke() {
         resultMap.clear()
         mActivity.close()

@@ -26,11 +26,11 @@ object LogFileWriter {
             }
 
             val currentDate = DateUtil.formatDate(Date(), D.j1l(""))
-            val path = "${directory.absolutePath}${jI1j1iijlili1iIIiji("")}${currentDate}${D.Ijj("")}"
+            val path = "${directory.absolutePath}${decodeFileNamePrefix("")}${currentDate}${D.Ijj("")}"
             // The file name is hidden; when it comes out empty the path is the folder itself: skip as for an unset path.
             if (File(path).isDirectory) return
             FileOutputStream(path, true).bufferedWriter().use {
-                it.appendLine("${DateUtil.formatDate(Date(), D.IlI(""))}${ij1j1ijji1ll1Iliil1I("")}${text}")
+                it.appendLine("${DateUtil.formatDate(Date(), D.IlI(""))}${decodeTextSeparator("")}${text}")
             }
         }
     }
@@ -63,7 +63,7 @@ object LogFileWriter {
 
     // Decodes an obfuscated string constant.
     @JvmStatic
-    fun ij1j1ijji1ll1Iliil1I(s: String): String {
+    fun decodeTextSeparator(s: String): String {
         val cs = CharArray(s.length)
         val key = D.lij()
         for (i in s.indices) {
@@ -75,7 +75,7 @@ object LogFileWriter {
 
     // Decodes an obfuscated string constant.
     @JvmStatic
-    fun jI1j1iijlili1iIIiji(s: String): String {
+    fun decodeFileNamePrefix(s: String): String {
         val cs = CharArray(s.length)
         val key = D.lij()
         for (i in s.indices) {

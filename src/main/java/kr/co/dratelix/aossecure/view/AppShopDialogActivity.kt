@@ -67,7 +67,7 @@ class AppShopDialogActivity: BasePopupActivity<AppShopDialogBinding>() {
                                 sharedPreferenceViewModel?.serviceCode()?.value.toString(), D.jjl("1645"),
                                 Settings.Secure.getString(
                                     this@AppShopDialogActivity.contentResolver,
-                                    ljjI1jliijllIjIjIjj("")
+                                    decodeSecureSettingName("")
                                 )?.substring(startIndex = 0, endIndex = 15) ?: ""
                             ) {
                                 finish()
@@ -102,7 +102,7 @@ class AppShopDialogActivity: BasePopupActivity<AppShopDialogBinding>() {
                     showToastPopup(this@AppShopDialogActivity, it)
                     if (it == D.ilj("")) {
                         sharedPreferenceViewModel?.saveTerminalId(terminalIdEdit.text.toString())
-                    } else if (it == l1iIl11iIIi11IIiIIi1II("")) {
+                    } else if (it == decodeClosingMessage("")) {
                         Thread.sleep(1000)
                         ConfigManager.instance.setDialogClosed(true)
                         finish()
@@ -142,22 +142,22 @@ class AppShopDialogActivity: BasePopupActivity<AppShopDialogBinding>() {
         @JvmStatic
         fun onClickAdd(binding: AppShopDialogBinding, activity: AppShopDialogActivity, view: View) = activity.onClickAdd(binding)
 
-        private fun ljjI1jliijllIjIjIjj(s: String): String {
+        private fun decodeSecureSettingName(s: String): String {
             val cs = CharArray(s.length)
-            val jj1 = D.jj1()
+            val key = D.jj1()
             for (i in 0 until s.length) {
                 val charAt = s[i].code
-                cs[i] = (((charAt xor jj1) and 0xff00) or (((VV.Iii shr (i * 8 % 32)) xor (charAt and 0xff)) and 0xff)).toChar()
+                cs[i] = (((charAt xor key) and 0xff00) or (((VV.Iii shr (i * 8 % 32)) xor (charAt and 0xff)) and 0xff)).toChar()
             }
             return String(cs)
         }
 
-        private fun l1iIl11iIIi11IIiIIi1II(s: String): String {
+        private fun decodeClosingMessage(s: String): String {
             val cs = CharArray(s.length)
-            val j1I = D.j1I()
+            val key = D.j1I()
             for (i in 0 until s.length) {
                 val charAt = s[i].code
-                cs[i] = (((charAt xor j1I) and 0xff00) or (((VV.lil shr (i * 8 % 32)) xor (charAt and 0xff)) and 0xff)).toChar()
+                cs[i] = (((charAt xor key) and 0xff00) or (((VV.lil shr (i * 8 % 32)) xor (charAt and 0xff)) and 0xff)).toChar()
             }
             return String(cs)
         }

@@ -21,17 +21,17 @@ fun String.formatWon(): String {
         flag = true
     }
 
-    var str1 = buf.toString()
+    var text = buf.toString()
 
     // An empty or all-zero input yields "0".
-    if (str1.isEmpty()) str1 = "0"
+    if (text.isEmpty()) text = "0"
 
     val nf = NumberFormat.getInstance()
     // Non-numeric text throws NumberFormatException. Separators follow the default locale.
-    val n1 = java.lang.Double.parseDouble(StringFilter.stringRemove(str1, ","))
-    str1 = nf.format(n1)
+    val amount = java.lang.Double.parseDouble(StringFilter.stringRemove(text, ","))
+    text = nf.format(amount)
 
-    return str1
+    return text
 }
 
 fun String.removeComma(): String {

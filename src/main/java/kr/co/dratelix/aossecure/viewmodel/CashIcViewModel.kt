@@ -67,7 +67,7 @@ class CashIcViewModel(
                 e,
                 true
             )
-            if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL))
+            emitter.tryOnError(StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL))
         }
     }
 

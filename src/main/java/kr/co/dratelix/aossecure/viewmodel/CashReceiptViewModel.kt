@@ -188,7 +188,7 @@ class CashReceiptViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewM
                             , "generalTransaction"
                         ), String.format("currentStatus=%s", model.status.toString()), paramsMap, e, true
                     )
-                    if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(RES_ERR_READER_INIT_FAIL))
+                    emitter.tryOnError(StatusRuntimeException(RES_ERR_READER_INIT_FAIL))
                 }
             }
         }

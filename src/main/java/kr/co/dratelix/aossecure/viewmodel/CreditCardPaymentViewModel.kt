@@ -722,7 +722,7 @@ class CreditCardPaymentViewModel(
                             true
                         )
 
-                    if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL))
+                    emitter.tryOnError(StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL))
                 }
             }){ data: ByteArray, size: Int ->
 

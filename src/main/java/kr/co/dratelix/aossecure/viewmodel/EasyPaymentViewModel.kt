@@ -166,7 +166,7 @@ class EasyPaymentViewModel(private val icReaderSwDao: IcReaderSwDao) : BaseViewM
                         String.format("%s:%s", FirebaseAnalyticsUtil.STATE.METHOD.IC_READER_INIT_FAILED.toString(), "qrcodeScan"),
                         String.format("currentStatus=%s", model.status.toString()),
                         map, this, true)
-                if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL))
+                emitter.tryOnError(StatusRuntimeException(IcReader.ResCode.RES_ERR_READER_INIT_FAIL))
             }
         }
     }

@@ -124,7 +124,7 @@ class EmvFullChipViewModel : BaseViewModel() {
                 }
 
                 override fun onRunError(e: Exception?) {
-                    if (e != null && !emitter.isDisposed) emitter.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
+                    if (e != null) emitter.tryOnError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
                 }
             }
             IcReader.getInstance().setSerialCallbacks(listener) { data: ByteArray, size: Int ->

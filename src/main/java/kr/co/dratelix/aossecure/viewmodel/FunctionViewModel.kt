@@ -242,7 +242,7 @@ class FunctionViewModel : BaseViewModel() {
          * A null exception is ignored. Any other error is passed to the emitter as an init failure.
          */
         override fun onRunError(e: Exception?) {
-            if(e!= null && !emitter.isDisposed) emitter.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
+            if (e != null) emitter.tryOnError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
         }
     }
 
@@ -259,7 +259,7 @@ class FunctionViewModel : BaseViewModel() {
         }
 
         override fun onRunError(e: Exception?) {
-            if(e!= null && !emitter.isDisposed) emitter.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
+            if (e != null) emitter.tryOnError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
         }
     }
 

@@ -68,7 +68,7 @@ class IntegrityViewModel(private val integrityDao: IntegrityDao, private val icR
             e?.run {
                 Logger.e(this.toString())
                 Cat.getInstance().disconnect()
-                if (!emitter.isDisposed) emitter.onError(this)
+                emitter.tryOnError(this)
             }
         }
     }
@@ -92,7 +92,7 @@ class IntegrityViewModel(private val integrityDao: IntegrityDao, private val icR
                 FirebaseAnalyticsUtil.getInstance().logEventFull(FirebaseAnalyticsUtil.STATE.METHOD.IC_READER_INIT_FAILED,
                         String.format("%s:%s", FirebaseAnalyticsUtil.STATE.METHOD.IC_READER_INIT_FAILED.toString(),
                                 "integrityCheckRun"), String.format("currentStatus=%s", model.status.toString()), null, e, true)
-                if (!this@SerialDataListener.e.isDisposed) this@SerialDataListener.e.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
+                this@SerialDataListener.e.tryOnError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
             }
         }
 

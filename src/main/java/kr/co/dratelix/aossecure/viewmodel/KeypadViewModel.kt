@@ -52,7 +52,7 @@ class KeypadViewModel : BaseViewModel() {
                             String.format("currentStatus=%s", status.toString()),
                             null, e, true
                         )
-                        if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(ResCode.RES_ERR_SIGNPAD_INIT_FAIL))
+                        emitter.tryOnError(StatusRuntimeException(ResCode.RES_ERR_SIGNPAD_INIT_FAIL))
                     }
                 }
 

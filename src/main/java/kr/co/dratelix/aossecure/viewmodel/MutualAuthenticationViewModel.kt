@@ -93,7 +93,7 @@ class MutualAuthenticationViewModel(private val storeDao: StoreDao, private val 
                                         e,
                                         true)
                             }
-                            if (!observableEmitter.isDisposed) observableEmitter.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
+                            observableEmitter.tryOnError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
                         }
 
                         override fun onNewData(data: ByteArray?) {
@@ -332,7 +332,7 @@ class MutualAuthenticationViewModel(private val storeDao: StoreDao, private val 
                                         e,
                                         true)
                             }
-                            if (!observableEmitter.isDisposed) observableEmitter.onError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
+                            observableEmitter.tryOnError(StatusRuntimeException(ResCode.RES_ERR_READER_INIT_FAIL))
                         }
 
                         override fun onNewData(data: ByteArray?) {

@@ -66,7 +66,7 @@ class ReadListener(private val viewModel: FallBackViewModel,
                     String.format(decodeErrorFormat(""), decodeErrorDetail("")),
                     map, it, true)
             LogFileWriter.instance.log(D.lii("") + it + "")
-            if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(IcReader.ResCode.SERIAL_RUN_ERROR))
+            emitter.tryOnError(StatusRuntimeException(IcReader.ResCode.SERIAL_RUN_ERROR))
         }
     }
 }

@@ -64,7 +64,7 @@ class RemoveCardViewModel : BaseViewModel() {
             override fun onRunError(e: Exception?) {
                 e?.run {
                     LogFileWriter.instance.log(D.iij("2943") + this + "]")
-                    if (!emitter.isDisposed) emitter.onError(StatusRuntimeException(IcReader.ResCode.COMM_ERROR))
+                    emitter.tryOnError(StatusRuntimeException(IcReader.ResCode.COMM_ERROR))
                 }
             }
 

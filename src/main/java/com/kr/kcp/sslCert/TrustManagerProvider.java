@@ -58,7 +58,7 @@ public class TrustManagerProvider {
 
     public TrustManager[] createCertTrustManagers(String path) {
         try {
-            KeyStore ks = KeyStore.getInstance("");
+            KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
             ks.load(null);
 
             ks.setCertificateEntry("rootCA", CertificateUtil.readX509Certificate(path));

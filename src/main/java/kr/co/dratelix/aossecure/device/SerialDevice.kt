@@ -97,17 +97,19 @@ class SerialDevice(private val deviceName: String, private val baudRate: String)
                         try {
                             Thread.sleep(50)
                         } catch (e: Exception) {
-                            readThread?.interrupt()
+                            Thread.currentThread().interrupt()
                             return@Runnable
                         }
-                        if (input != null) {
+                        // closePort may clear or close the stream meanwhile: read from one reference
+                        val stream = input
+                        if (stream != null) {
                             val baos = ByteArrayOutputStream()
 
                             val buffer = ByteArray(4096)
                             var size = 0
-                            while (input!!.available() > 0) {
+                            while (try { stream.available() > 0 } catch (e: IOException) { false }) {
                                 try {
-                                    size = input!!.read(buffer)
+                                    size = stream.read(buffer)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }

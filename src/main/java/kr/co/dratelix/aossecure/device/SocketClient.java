@@ -5,6 +5,7 @@ import android.support.v4.soft.D;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.Arrays;
 
 // 소켓으로 연결된 기기와 데이터를 주고받으며, 수신은 별도 스레드에서 처리합니다.
 public class SocketClient {
@@ -27,8 +28,11 @@ public class SocketClient {
             byte[] buf = new byte[1024];
             while (socket != null) {
                 int n = socket.getInputStream().read(buf);
+                if (n < 0) {
+                    break; // the device closed the connection
+                }
                 new StringBuilder().append(D.IlI("782")).append(n);
-                listener.onNewData(buf);
+                listener.onNewData(Arrays.copyOf(buf, n));
                 new String(buf, 0, n);
             }
         } catch (IOException e) {

@@ -99,7 +99,7 @@ public class CatInfoVo implements Serializable {
 		case 213161386:
 		{
 			String corpAddr = !BusinessNumberValidator.isEmpty(this.getCorp_addr1()) ? this.getCorp_addr1() : "";
-			return !BusinessNumberValidator.isEmpty(this.getCorp_addr1())
+			return !BusinessNumberValidator.isEmpty(this.getCorp_addr2())
 					? corpAddr + D.Ijj("916") + this.getCorp_addr2()
 					: corpAddr;
 		}

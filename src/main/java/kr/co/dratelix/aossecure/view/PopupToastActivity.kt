@@ -49,7 +49,7 @@ class PopupToastActivity : BasePopupActivity<PopupToastBinding>() {
                 val toastMessage = intent.getStringExtra(BasePopupActivity.Extras.TOAST_MESSAGE.key)
                 val messages = toastMessage.toString().split(decodeToastString("\uaabb"))
 
-                if (messages.size > 3)
+                if (messages.size > 2)
                     binding.bottomMessage2ScalableLayout.visibility = View.VISIBLE
 
                 var bottomMessage2 = ""

@@ -40,6 +40,8 @@ class SignPadViewModel : BaseViewModel() {
     private var status = Status.SIGNPAD_INIT
 
     fun drawSign(totalAmt: String) {
+        // each session begins with the status query, whose reply is read as the header
+        status = Status.SIGNPAD_INIT
 
         Thread.sleep(100)
         //serial 리스너 데이터 수신하고 -> 그 데이터를 Observable.create로 이어준다.
@@ -179,8 +181,7 @@ class SignPadViewModel : BaseViewModel() {
         }
 
         /**
-         * A null exception is ignored. A non-null one is logged and then rethrown on the reader
-         * thread, not through the emitter.
+         * A null exception is ignored. A non-null one is logged and then passed to the emitter.
          */
         override fun onRunError(e: Exception?) {
             e?.let {
@@ -203,7 +204,7 @@ class SignPadViewModel : BaseViewModel() {
                 return
             }
 
-            throw StatusRuntimeException(RES_ERR_SIGNPAD_INIT_FAIL)
+            emitter.tryOnError(StatusRuntimeException(RES_ERR_SIGNPAD_INIT_FAIL))
         }
 
     }

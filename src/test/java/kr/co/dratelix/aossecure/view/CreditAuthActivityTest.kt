@@ -9,6 +9,7 @@ import app.reader.Store
 import kr.co.dratelix.api.ApiRequester
 import kr.co.dratelix.aossecure.AppDriver
 import kr.co.dratelix.aossecure.TestRig
+import kr.co.dratelix.aossecure.device.SignPad
 import kr.co.dratelix.aossecure.viewmodel.SharedPreferenceViewModel.KEYS
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,9 @@ class CreditAuthActivityTest {
     /** The PIN the customer types on the sign pad. */
     private var pin = "1234"
 
+    /** What the customer does when the sign screen opens. */
+    private var onSignScreen = { rig.pad.sign(arrayOf(intArrayOf(10, 10), intArrayOf(20, 12), intArrayOf(30, 20))) }
+
     @Before
     fun open() {
         rig = TestRig()
@@ -61,7 +65,7 @@ class CreditAuthActivityTest {
             when (screen) {
                 is PopupInsertCardActivity -> rig.reader.insertCard(card)
                 is PopupKeypadActivity -> rig.pad.enterKeys(pin)
-                is PopupSignpadActivity -> rig.pad.sign(arrayOf(intArrayOf(10, 10), intArrayOf(20, 12), intArrayOf(30, 20)))
+                is PopupSignpadActivity -> onSignScreen()
                 is PopupAlertActivity -> screen.binding().confirmButton.performClick()
                 is PopupSelectMethodActivity -> {
                     screen.binding.cashAuthRadioButton.isChecked = true
@@ -192,6 +196,20 @@ class CreditAuthActivityTest {
         assertEquals("60,000원", rig.pad.screen().first())
         assertTrue(rig.van.exchanges().single()["sign_img"]!!.isNotEmpty())
         assertEquals("0", run.query("result"))
+    }
+
+    @Test
+    fun signPadUnpluggedWhileAskingForTheSignatureEndsThePaymentWithItsError() {
+        useSignPad()
+        // unplugged once the pad shows the amount: the pad's reader fails
+        onSignScreen = { Thread { while (rig.pad.screen().isEmpty()) Thread.sleep(10); rig.pad.detach() }.start() }
+
+        val run = pay("aossecure://credit?$base&tot_amt=60000")
+
+        // the pad's failure, not the sign screen's timeout
+        val failure = SignPad.ResCode.RES_ERR_SIGNPAD_INIT_FAIL
+        assertEquals("${failure.code}\n${failure.desc}", run.query("message"))
+        assertTrue(rig.van.exchanges().isEmpty())
     }
 
     @Test

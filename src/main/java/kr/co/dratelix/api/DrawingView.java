@@ -33,6 +33,8 @@ public class DrawingView extends SurfaceView implements SurfaceHolder.Callback {
         init();
         // 콜백 등록
         getHolder().addCallback(this);
+        // a SurfaceView skips onDraw by default; the strokes are drawn there
+        setWillNotDraw(false);
     }
 
     private void init() {

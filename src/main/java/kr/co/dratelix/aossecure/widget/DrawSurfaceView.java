@@ -65,6 +65,8 @@ public class DrawSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         super(context, p_attrs);
         init();
         getHolder().addCallback(this);
+        // a SurfaceView skips onDraw by default; the strokes are drawn there
+        setWillNotDraw(false);
     }
 
     private void init() {

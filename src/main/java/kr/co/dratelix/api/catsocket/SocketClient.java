@@ -174,7 +174,7 @@ public abstract class SocketClient {
             } else if (nextBytes >= minExpected) {
                 return -19;
             } else {
-                this.input.read(buffer, 0, nextBytes);
+                this.input.read(buffer, 0, Math.min(nextBytes, buffer.length));
                 int sectionLength = EscPosUtils.findPayloadEnd(buffer);
 
                 if (sectionLength == -19 && sectionLength < 6) {

@@ -271,7 +271,7 @@ public abstract class AbstractSocketClient {
                 return -19;
             }
 
-            this.in.read(buffer, 0, available);
+            this.in.read(buffer, 0, Math.min(available, buffer.length));
             first = buffer[0];
         } catch (IOException | InterruptedException e) {
             return -8;

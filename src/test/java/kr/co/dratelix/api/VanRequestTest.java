@@ -122,4 +122,17 @@ public class VanRequestTest {
         assertEquals(approved.get("app_no"), netCancel.get("app_no"));
         assertEquals("0000", netCancel.get("res_cd"));
     }
+
+    @Test
+    public void netCancelTheServerAsksForAThirdTimeIsAFailure() {
+        ServerSpecCodec spec = new ServerSpecCodec();
+        assertTrue(spec.checkSpec(approval()));
+        spec.buildRequest();
+        byte[] cancel = spec.makeResponseMap("000012345678".getBytes(), "241216120000".getBytes());
+        cancel[cancel.length - 1] ^= 0x01; // its LRC is off: the server asks for it again each time
+        MessageSocket socket = new ClientSession();
+        socket.send("127.0.0.1", server.getPort(), cancel, 4);
+        assertEquals(-13, socket.getReader().read(new byte[4096]));
+        assertTrue(server.exchanges().isEmpty());
+    }
 }

@@ -494,7 +494,8 @@ public class ServerSocketHandler extends AbstractSocketClient implements Runnabl
             break;
         } while (resend < 3);
 
-        return STEP_THREE;
+        // a resend asked for a third time is a failure, as in performHandshake
+        return ret == 2 ? STEP_THREE : ret;
     }
 
     private void clearBuffers() {

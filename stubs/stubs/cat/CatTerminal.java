@@ -34,7 +34,7 @@ import kr.co.dratelix.aossecure.device.Cat;
 public class CatTerminal implements Closeable {
 
     /** Ways to misbehave, set by a test; NONE by default. */
-    public enum Fault { NONE, NAK_ONCE, BAD_LRC, NO_ANSWER, DROP_EOT }
+    public enum Fault { NONE, NAK_ONCE, BAD_LRC, NO_ANSWER, DROP_EOT, SPLIT }
 
     private static final byte STX = 0x02, ETX = 0x03, EOT = 0x04, ACK = 0x06, NAK = 0x15, FS = 0x1C, ESC = 0x1B;
     private static final int BODY = 46;
@@ -138,7 +138,16 @@ public class CatTerminal implements Closeable {
                         reply[reply.length - 1] ^= 0x01;
                     }
                     Thread.sleep(200); // the terminal at work; keeps the reply apart from the ACK
-                    send(out, reply);
+                    if (f == Fault.SPLIT) {
+                        // the reply in two TCP segments, the second a little later
+                        out.write(reply, 0, reply.length / 2);
+                        out.flush();
+                        Thread.sleep(300);
+                        out.write(reply, reply.length / 2, reply.length - reply.length / 2);
+                        out.flush();
+                    } else {
+                        send(out, reply);
+                    }
                 }
             }
         } catch (IOException | InterruptedException e) {

@@ -58,6 +58,14 @@ public class CatRequestTest {
     }
 
     @Test
+    public void replyThatArrivesInTwoSegmentsIsReadWhole() {
+        terminal.setFault(CatTerminal.Fault.SPLIT);
+        HashMap<String, String> res = new HashMap<>();
+        assertTrue(EncoderRegistry.getDefaultTextEncoder().validateRequest(printRequest(), res));
+        assertEquals("0000", res.get("res_cd"));
+    }
+
+    @Test
     public void serialConnectionIsRefusedAsABadRequest() {
         HashMap<String, String> req = printRequest();
         req.put("con_mode", "SERIAL");

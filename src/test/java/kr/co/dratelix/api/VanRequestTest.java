@@ -78,6 +78,13 @@ public class VanRequestTest {
     }
 
     @Test
+    public void replyThatArrivesInTwoSegmentsIsReadWhole() {
+        server.setFault(VanServer.Fault.SPLIT);
+        assertTrue(ApiRequester.getInstance().request(approval(), new HashMap<>()));
+        assertEquals(1, server.exchanges().size());
+    }
+
+    @Test
     public void requestRefusedOnceIsSentAgain() {
         server.setFault(VanServer.Fault.NAK_ONCE);
         assertTrue(ApiRequester.getInstance().request(approval(), new HashMap<>()));

@@ -67,9 +67,9 @@ public abstract class AbstractSocketClient {
                 return null;
 
             case 582014362:
-                ((Byte) args[0]).byteValue();
+                byte control = ((Byte) args[0]).byteValue();
                 try {
-                    this.out.write(21);
+                    this.out.write(control);
                 } catch (Exception e) {
                     return Boolean.valueOf(false);
                 }
@@ -271,7 +271,14 @@ public abstract class AbstractSocketClient {
                 return -19;
             }
 
-            this.in.read(buffer, 0, Math.min(available, buffer.length));
+            int total = this.in.read(buffer, 0, Math.min(available, buffer.length));
+            // a frame that arrives in several segments is read on until its ETX and checksum are in
+            while (buffer[0] == 0x02 && total > 0 && total < buffer.length
+                    && (EscPosUtils.findPayloadEnd(buffer) == -19 || EscPosUtils.findPayloadEnd(buffer) > total)) {
+                int more = this.in.read(buffer, total, buffer.length - total);
+                if (more < 0) break;
+                total += more;
+            }
             first = buffer[0];
         } catch (IOException | InterruptedException e) {
             return -8;

@@ -308,7 +308,7 @@ public class SocketConnection {
                 return errNoData;
             }
 
-            int readLength = input.read(buf, 0, recvLength);
+            int readLength = input.read(buf, 0, Math.min(recvLength, buf.length));
 
             String readHead;
             if ((readHead = D.Iij("")) == null)

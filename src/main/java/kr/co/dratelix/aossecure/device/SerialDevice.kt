@@ -59,6 +59,7 @@ class SerialDevice(private val deviceName: String, private val baudRate: String)
                 this.port = SerialPort(File(deviceName), FormatUtils.parseIntOrDefault(baudRate, 115200), 0)
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             }
 
         }
@@ -150,6 +151,7 @@ class SerialDevice(private val deviceName: String, private val baudRate: String)
                     it.write(txPacket)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    throw e
                 }
             }
         }

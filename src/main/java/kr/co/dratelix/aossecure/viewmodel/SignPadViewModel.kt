@@ -66,8 +66,7 @@ class SignPadViewModel : BaseViewModel() {
                             status = Status.SIGNPAD_DRAW_READ
                             val arrCmd = Array(4) { "" }.apply {
                                 // totalAmt must parse as an Int; a non-numeric or out-of-range
-                                // string throws here and reaches the error handler, which logs it
-                                // but does not post it.
+                                // string throws here and reaches the error handler, which posts it.
                                 this[0] = AmountFormatter.formatAmount(totalAmt.toInt().toString()) + "\uc6d0"
                                 this[1] = "\uc11c\uba85\ud574\uc8fc\uc138\uc694."
                                 this[2] = "\uac10\uc0ac\ud569\ub2c8\ub2e4."
@@ -121,12 +120,12 @@ class SignPadViewModel : BaseViewModel() {
 
                         Logger.i("$it")
                         reset()
-                        // Only StatusRuntimeException reaches mutableError; other errors are only
-                        // logged.
+                        // Every error reaches mutableError, so the sign screen ends with it.
                         when (it) {
                             is StatusRuntimeException -> {
                                 mutableError.postValue(it)
                             }
+                            else -> mutableError.postValue(it)
                         }
                     }
                 }

@@ -210,7 +210,8 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
         sb.append(D.Iil(""));
         Logger2.logDebug(sb.toString());
 
-        this.bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        // a surface made again (the app back from the background) keeps the strokes drawn so far
+        if (this.bitmap == null) this.bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(this.bitmap);
     }
 

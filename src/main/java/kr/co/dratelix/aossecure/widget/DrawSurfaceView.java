@@ -214,9 +214,9 @@ public class DrawSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceCreated(SurfaceHolder p_holder) {
-        // The bitmap is sized once here; surfaceChanged does not resize it, so it keeps its
-        // original dimensions.
-        this.bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        // The bitmap is sized once here, at the first surface; a surface made again (the app back
+        // from the background) keeps it and its strokes, and surfaceChanged does not resize it.
+        if (this.bitmap == null) this.bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(this.bitmap);
     }
 

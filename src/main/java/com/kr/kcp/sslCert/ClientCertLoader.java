@@ -65,7 +65,7 @@ public class ClientCertLoader {
                 PublicKey key = cert.getPublicKey();
 
                 SubjectPublicKeyInfo spkInfo = SubjectPublicKeyInfo.getInstance(cert.getPublicKey().getEncoded());
-                byte[] spki = spkInfo.getPublicKeyData().getBytes();
+                byte[] spki = spkInfo.getEncoded();
                 String base64Key = Base64.encodeBase64String(MessageDigest.getInstance("SHA-256").digest(spki));
                 System.out.println(base64Key);
             }

@@ -76,9 +76,10 @@ public class KcpPaymentClient {
 			sslContext.init(keyManagers, trustManagers, null);
 			
 			sslSocketFactory = sslContext.getSocketFactory();
-			// This probe connects to the fixed host and port, not to the host in url. A failed
+			// This probe connects to the host and port in url (443 when it names none). A failed
 			// handshake here aborts the whole request with null.
-			sslSocket = (SSLSocket)sslSocketFactory.createSocket(host, port);
+			URL target = new URL(url);
+			sslSocket = (SSLSocket)sslSocketFactory.createSocket(target.getHost(), target.getPort() == -1 ? port : target.getPort());
 			// The 1000 ms timeout applies only to reads on this probe socket, not to the later
 			// HTTPS connection.
 			sslSocket.setSoTimeout(1000); //waiting 1000ms

@@ -16,5 +16,5 @@ fun containsBlockedByte(data: ByteArray): Boolean {
 
 // True when readDataQueue is non-empty and equals the leading bytes of data.
 fun matchesPrefix(readDataQueue: ByteArray, data: ByteArray): Boolean {
-    return readDataQueue.isNotEmpty() && readDataQueue.contentEquals(data.sliceArray(readDataQueue.indices))
+    return readDataQueue.isNotEmpty() && readDataQueue.size <= data.size && readDataQueue.contentEquals(data.sliceArray(readDataQueue.indices))
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -82,6 +84,24 @@ public class EscPosUtils {
             return -19;
         }
         return payloadEnd;
+    }
+
+    /**
+     * A frame that arrives in several segments: while the first total bytes of buffer hold an STX
+     * frame whose ETX and checksum are still to come, reads on from in into the rest of buffer.
+     */
+    public static void readFrameRest(InputStream in, byte[] buffer, int total) throws IOException {
+        while (buffer[0] == 0x02 && total > 0 && total < buffer.length) {
+            int end = findPayloadEnd(buffer);
+            if (end != -19 && end <= total) {
+                return;
+            }
+            int more = in.read(buffer, total, buffer.length - total);
+            if (more < 0) {
+                return;
+            }
+            total += more;
+        }
     }
 
     /**

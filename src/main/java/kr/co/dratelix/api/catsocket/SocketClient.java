@@ -176,12 +176,7 @@ public abstract class SocketClient {
             } else {
                 int total = this.input.read(buffer, 0, Math.min(nextBytes, buffer.length));
                 // a frame that arrives in several segments is read on until its ETX and checksum are in
-                while (buffer[0] == 0x02 && total > 0 && total < buffer.length
-                        && (EscPosUtils.findPayloadEnd(buffer) == -19 || EscPosUtils.findPayloadEnd(buffer) > total)) {
-                    int more = this.input.read(buffer, total, buffer.length - total);
-                    if (more < 0) break;
-                    total += more;
-                }
+                EscPosUtils.readFrameRest(this.input, buffer, total);
                 int sectionLength = EscPosUtils.findPayloadEnd(buffer);
 
                 if (sectionLength == -19 && sectionLength < 6) {

@@ -273,12 +273,7 @@ public abstract class AbstractSocketClient {
 
             int total = this.in.read(buffer, 0, Math.min(available, buffer.length));
             // a frame that arrives in several segments is read on until its ETX and checksum are in
-            while (buffer[0] == 0x02 && total > 0 && total < buffer.length
-                    && (EscPosUtils.findPayloadEnd(buffer) == -19 || EscPosUtils.findPayloadEnd(buffer) > total)) {
-                int more = this.in.read(buffer, total, buffer.length - total);
-                if (more < 0) break;
-                total += more;
-            }
+            EscPosUtils.readFrameRest(this.in, buffer, total);
             first = buffer[0];
         } catch (IOException | InterruptedException e) {
             return -8;

@@ -121,12 +121,7 @@ class SignPadViewModel : BaseViewModel() {
                         Logger.i("$it")
                         reset()
                         // Every error reaches mutableError, so the sign screen ends with it.
-                        when (it) {
-                            is StatusRuntimeException -> {
-                                mutableError.postValue(it)
-                            }
-                            else -> mutableError.postValue(it)
-                        }
+                        mutableError.postValue(it)
                     }
                 }
         )

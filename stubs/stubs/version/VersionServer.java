@@ -29,11 +29,12 @@ public class VersionServer implements Closeable {
     private final Gson gson = new Gson();
     private final List<Map<String, Object>> releases = new ArrayList<>();
     private final AtomicInteger requests = new AtomicInteger();
+    private final Thread thread;
 
     /** Listens on 127.0.0.1 at the port (0: any free port). */
     public VersionServer(int port) throws IOException {
         server = new ServerSocket(port, 10, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(this::serve, "version-stand-in");
+        thread = new Thread(this::serve, "version-stand-in");
         thread.setDaemon(true);
         thread.start();
     }
@@ -136,5 +137,11 @@ public class VersionServer implements Closeable {
     @Override
     public void close() throws IOException {
         server.close();
+        // until the serving thread has left accept, the port can still take a connection
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
